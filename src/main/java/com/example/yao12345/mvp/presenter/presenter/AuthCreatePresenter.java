@@ -1,0 +1,103 @@
+package com.example.yao12345.mvp.presenter.presenter;
+
+import com.welbetix.public_library.model.Api;
+import com.welbetix.public_library.mvp.base.BasePresenterImpl;
+import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
+import com.welbetix.public_library.mvp.utils.upload_file.RetrofitCallback;
+import com.example.mvplibrary.mvpbase.model.ResponseModel;
+import com.example.mvplibrary.utils.debug_util.L;
+import com.example.mvplibrary.utils.system_utils.FileSizeUtil;
+import com.example.yao12345.mvp.presenter.contact.AuthCreateContact;
+
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Creates a store certification. It uploads images one at a time and submits the certification
+ * form.
+ */
+public class AuthCreatePresenter extends BasePresenterImpl<AuthCreateContact.view> implements AuthCreateContact.presenter {
+
+    public AuthCreatePresenter(AuthCreateContact.view view) {
+        super(view);
+    }
+
+    @Override
+    public void upLoadImage(String fileData, RetrofitCallback<String> callback) {
+        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
+            @Override
+            public void accept(ResponseModel responseModel) throws Exception {
+                if (isViewAttached()) {
+                    view.dismissLoadingDialog();
+                    // The login state is checked on every response, before and regardless of
+                    // whether the call succeeded.
+                    checkResponseLoginState(responseModel);
+                    if (isReturnOk(responseModel)) {
+                        // Only the "url" field of the upload result reaches the view.
+                        view.upLoadImageSuccess(getStringData(responseModel, "url"));
+                    } else {
+                        showErrorMsg(responseModel);
+                    }
+                }
+            }
+        };
+        HashMap<String, String> hashMap = PublicParameterUtil.getHeaderMap(mContext);
+        HashMap<String, String> hashMapRequest = new HashMap<>();
+        // Every upload from here is sent with type "stores".
+        hashMapRequest.put("type", "stores");
+        HashMap<String, File> fileHashMap = new HashMap<>();
+        // A missing file is not treated as an error. The request is still sent, carrying only the
+        // type field and no image part.
+        if (fileIsExists(fileData)) {
+            // The file size is logged only for an existing file, just before it is attached under
+            // the "image" key.
+            L.i("文件大小：" + FileSizeUtil.getAutoFileOrFilesSize(fileData));
+            fileHashMap.put("image", new File(fileData));
+        }
+        unifiedGetDataRequest(Api.getInstance().uploadImage("user/upload-image", hashMap,
+                requestParameter(hashMapRequest, fileHashMap, callback)), consumer);
+    }
+
+    @Override
+    public void createAuth(String apply_type, String invoice_type, String purchase_phone, String salesman_phone, String business_license, String industry_license,
+                           String purchase_attorney, String purchase_id_card, String invoice_info, String other_license,
+                           String person_name, String province, String city, String district, String location) {
+        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
+            @Override
+            public void accept(ResponseModel responseModel) throws Exception {
+                if (isViewAttached()) {
+                    view.dismissLoadingDialog();
+                    checkResponseLoginState(responseModel);
+                    if (isReturnOk(responseModel)) {
+                        // The response data is handed to the view as one string.
+                        view.createAuthSuccess(getStringData(responseModel));
+                    } else {
+                        showErrorMsg(responseModel);
+                    }
+                }
+            }
+        };
+        HashMap<String, String> hashMap = PublicParameterUtil.getHeaderMap(mContext);
+        HashMap<String, String> hashMapRequest = new HashMap<>();
+        hashMapRequest.put("apply_type", apply_type);
+        hashMapRequest.put("invoice_type", invoice_type);
+        hashMapRequest.put("purchase_phone", purchase_phone);
+        hashMapRequest.put("salesman_phone", salesman_phone);
+        hashMapRequest.put("business_license", business_license);
+        hashMapRequest.put("industry_license", industry_license);
+        hashMapRequest.put("purchase_attorney", purchase_attorney);
+        hashMapRequest.put("purchase_id_card", purchase_id_card);
+        hashMapRequest.put("invoice_info", invoice_info);
+        hashMapRequest.put("other_license", other_license);
+        hashMapRequest.put("person_name", person_name);
+        hashMapRequest.put("province", province);
+        hashMapRequest.put("city", city);
+        hashMapRequest.put("district", district);
+        hashMapRequest.put("location", location);
+        unifiedGetDataRequest(Api.getInstance().createStore(hashMap, formatBaseRequestParameter(hashMapRequest)), consumer);
+    }
+
+
+}
