@@ -30,6 +30,7 @@ public class HttpUrlUtil {
      * surfaces only as failed requests.
      */
     public static String getBaseUrl(){
+        if (System.getProperty("mall.base.url") != null) return System.getProperty("mall.base.url");
         switch (ENV_VALUE) {
             case 0:
                 return URL_EVI_CAR_API_206;

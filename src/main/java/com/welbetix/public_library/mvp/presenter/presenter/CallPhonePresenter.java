@@ -33,7 +33,7 @@ public class CallPhonePresenter extends BasePresenterImpl<CallPhoneContact.view>
         }
         DialogBuilder builder = new DialogBuilder(mContext);
         String messge = String.format(mContext.getResources().getString(R.string.do_you_want_to_dial_this_number), phone);
-        DialogBuilder build = builder.message(messge).sureText(mContext.getString(R.string.dialog_yes)).cancelText(mContext.getString(R.string.dialog_no)).setSureOnClickListener(new View.OnClickListener() {
+        android.app.Dialog build = builder.message(messge).sureText(mContext.getString(R.string.dialog_yes)).cancelText(mContext.getString(R.string.dialog_no)).setSureOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // CALL_PHONE is requested only after the user confirms the dialog, so cancelling

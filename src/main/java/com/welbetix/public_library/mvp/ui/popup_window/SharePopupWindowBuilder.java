@@ -302,7 +302,7 @@ public class SharePopupWindowBuilder {
         //微信小程序
         WXMiniProgramObject wxMiniProgram = new WXMiniProgramObject();
         wxMiniProgram.webpageUrl = mShareModel.getShareUrl();
-        wxMiniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        wxMiniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         //指定微信小程序的账户
         wxMiniProgram.userName = "YOUR_WX_MINI_PROGRAM_ORIGINAL_ID";
         wxMiniProgram.path = mShareModel.getPath();

@@ -21,6 +21,7 @@ import com.example.mvplibrary.view.layout.NestLinearLayout;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.order.AfterSaleDetailInfo;
 import com.example.yao12345.mvp.data.bean.order.AfterSaleListInfo;
+import com.example.yao12345.mvp.data.bean.goods.GoodsModel;
 import com.example.yao12345.mvp.presenter.contact.AfterSaleContact;
 import com.example.yao12345.mvp.presenter.presenter.AfterSalePresenter;
 import com.example.yao12345.mvp.ui.adapter.order.AfterSaleDetailInsideAdapter;
@@ -320,7 +321,7 @@ public class AfterSaleOrderDetailActivity extends BaseActivity<AfterSaleContact.
             tvShuoming.setText(mAfterSaleDetailInfo.getNote());
 
         // 商品超过两件时默认只显示前两件，可展开查看全部
-        List<AfterSaleDetailInfo.ProductListBean> list = new ArrayList<>();
+        List<GoodsModel> list = new ArrayList<>();
         // getProduct_list() must not be null. Example: with 5 products, rows 0 and 1 are shown and
         // the toggle appears. With 2 or fewer products, or an empty list, every item is shown and
         // the toggle stays hidden.
@@ -356,7 +357,7 @@ public class AfterSaleOrderDetailActivity extends BaseActivity<AfterSaleContact.
                     tv_shouqi.setText("向下展开");
                     isShouqi=true;
                     mAfterSaleDetailInsideAdapter.setShouqi(false);
-                    List<AfterSaleDetailInfo.ProductListBean> list = new ArrayList<>();
+                    List<GoodsModel> list = new ArrayList<>();
                     if(mAfterSaleDetailInfo.getProduct_list().size()>2){
                         list.add(mAfterSaleDetailInfo.getProduct_list().get(0));
                         list.add(mAfterSaleDetailInfo.getProduct_list().get(1));

@@ -53,6 +53,10 @@ public class CouponMerchantFragment extends BaseRecyclerFragment<CouponMerchantC
     }
 
     @Override
+    protected void firstLoad() {
+    }
+
+    @Override
     protected void loadData() {
         if (isCanLoadData) {
             recyclerPresenter.getMallAdList("10", "");

@@ -51,6 +51,10 @@ public class CouponPlatformFragment extends BaseRecyclerFragment<CouponPlatformC
     }
 
     @Override
+    protected void firstLoad() {
+    }
+
+    @Override
     protected void loadData() {
         if (isCanLoadData) {
             recyclerPresenter.getMallAdList("10", "");

@@ -1,0 +1,34 @@
+package com.example.yao12345.mvp.data.bean;
+
+/**
+ * "我的工具"入口：名称、图标、类型
+ */
+public class MyToolsItemModel {
+    private String name;
+    private int res;    //图标资源id
+    private int type;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getRes() {
+        return res;
+    }
+
+    public void setRes(int res) {
+        this.res = res;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.yao12345.mvp.presenter.contact;
+
+import com.example.mvplibrary.mvpbase.BasePresenter;
+import com.example.mvplibrary.mvpbase.BaseView;
+import com.welbetix.public_library.mvp.utils.upload_file.RetrofitCallback;
+
+/**
+ * 门店认证：上传证照图片、提交认证
+ */
+public interface AuthCreateContact {
+    interface presenter extends BasePresenter {
+        void upLoadImage(String fileData, RetrofitCallback<String> callback);
+
+        void createAuth(String apply_type, String invoice_type, String purchase_phone, String salesman_phone, String business_license, String industry_license,
+                        String purchase_attorney, String purchase_id_card, String invoice_info, String other_license,
+                        String person_name, String province, String city, String district, String location);
+    }
+
+    interface view extends BaseView {
+        void upLoadImageSuccess(String url);
+
+        void createAuthSuccess(String data);
+    }
+}
