@@ -1,6 +1,6 @@
 package com.example.yao12345;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.example.yao12345.mvp.presenter.contact.LoginContact;
 import com.example.yao12345.mvp.presenter.contact.UserContact;
@@ -11,8 +11,6 @@ import com.welbetix.public_library.mvp.data.bean.UserModel;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The rules every presenter rests on, through BasePresenterImpl and Api as the app's presenters call them. */
-@RunWith(RobolectricTestRunner.class)
-public class PresenterRulesTest {
-    static {
-        TestServer.SERVER.port();
-    }
+public class PresenterRulesTest extends AppTest {
 
     /** Records what the presenters hand to the view. */
     static class RecordingView implements UserContact.view, LoginContact.view {
@@ -52,7 +46,7 @@ public class PresenterRulesTest {
     public void goodReplyReachesTheViewParsed() {
         RecordingView view = new RecordingView();
         UserPresenter presenter = new UserPresenter(view);
-        presenter.setContext(ApplicationProvider.getApplicationContext());
+        presenter.setContext(RuntimeEnvironment.getApplication());
 
         presenter.getPlatformQualification();
 
@@ -65,7 +59,7 @@ public class PresenterRulesTest {
     public void errorReplyReachesRequestErrorAndLoginReplyCarriesToken() {
         RecordingView view = new RecordingView();
         LoginPresenter presenter = new LoginPresenter(view);
-        presenter.setContext(ApplicationProvider.getApplicationContext());
+        presenter.setContext(RuntimeEnvironment.getApplication());
 
         presenter.loginByPassword("13800000001", "wrong-password");
         waitUntil(() -> view.calls.contains("requestError"));
@@ -81,7 +75,7 @@ public class PresenterRulesTest {
         UserServiceUtil.setToken("expired-token");
         RecordingView view = new RecordingView();
         UserPresenter presenter = new UserPresenter(view);
-        presenter.setContext(ApplicationProvider.getApplicationContext());
+        presenter.setContext(RuntimeEnvironment.getApplication());
 
         presenter.getUserInfo();
 

@@ -1,10 +1,8 @@
 package com.example.mvplibrary.utils.system_utils;
 
-import android.os.SystemClock;
 
 /**
  * 防止重复点击：返回true表示距上次点击已超过间隔，本次点击有效
- * (时钟回拨时也视为有效)
  */
 public class FastClick {
 
@@ -15,8 +13,8 @@ public class FastClick {
     private static long lastNetworkClickTime = -MIN_NETWORK_CLICK_DELAY_TIME;
 
     public static boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
-        if (now < lastClickTime || now - lastClickTime >= MIN_CLICK_DELAY_TIME) {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = now;
             return true;
         }
@@ -27,8 +25,8 @@ public class FastClick {
      * 网络请求类按钮，间隔更长
      */
     public static boolean isFastInNetworkClick() {
-        long now = SystemClock.elapsedRealtime();
-        if (now < lastNetworkClickTime || now - lastNetworkClickTime >= MIN_NETWORK_CLICK_DELAY_TIME) {
+        long now = System.currentTimeMillis();
+        if (now - lastNetworkClickTime >= MIN_NETWORK_CLICK_DELAY_TIME) {
             lastNetworkClickTime = now;
             return true;
         }
