@@ -233,11 +233,12 @@ public final class MallServer {
         Orders.paid(this, o);
     }
 
-    /** Back office: rejects a transfer voucher (pay_status 3 with a remark). */
+    /** Back office: rejects a transfer voucher (pay_status 3 with a remark); the rejected image is dropped, so a new one can be sent. */
     public synchronized void rejectVoucher(String orderNumber, String remark) {
         JsonObject o = order(orderNumber);
         o.addProperty("pay_status", "3");
         o.addProperty("pay_remark", remark);
+        o.addProperty("pay_image", "");
     }
 
     /** Back office: ships a paid order -> 待收货 with logistics and an invoice. */

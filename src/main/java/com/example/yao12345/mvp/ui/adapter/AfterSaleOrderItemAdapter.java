@@ -184,7 +184,7 @@ public class AfterSaleOrderItemAdapter extends BaseQuickAdapter<AfterSaleListInf
                                             // index, so both lists must hold the same companies in
                                             // the same order.
                                             String wuliucode = Constantss.companys.get(companyIndex).logistics_code;
-                                            mIOrderAdapterOptions.tianxiewuliu(companyIndex
+                                            mIOrderAdapterOptions.tianxiewuliu(position
                                                     , wuliucode
                                                     , et_wuliugongsi.getText().toString()
                                                     , et_wuliudanhao.getText().toString()
@@ -420,8 +420,8 @@ public class AfterSaleOrderItemAdapter extends BaseQuickAdapter<AfterSaleListInf
     }
 
     /**
-     * Implemented by the host screen. For chakanwuliu and chexiaoshouhou, orderIndex is the index
-     * found with indexOf when the row was bound.
+     * Implemented by the host screen. For every callback, orderIndex is the index found with
+     * indexOf when the row was bound.
      */
     public interface IOrderAdapterOptions {
         /**

@@ -190,7 +190,8 @@ public class MyOrderFrament extends BaseRecyclerFragment<OrderContact.presenter>
     List<OrderListInfo> orderlist;
     @Override
     public void getOrderListSuccess(List<OrderListInfo> list) {
-
+        orderlist = list;
+        setRefreshLoadData(list);
     }
 
     @Override

@@ -412,8 +412,6 @@ public class OrderDetailActivity extends BaseActivity<OrderContact.presenter> im
                                 .setSureOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // cancel_orderSuccess is empty, so the page is not
-                                        // reloaded after cancelling.
                                         presenter.cancel_order(mOrderDetailInfo.getOrder_number());
                                     }
                                 }).build().show();
@@ -440,8 +438,6 @@ public class OrderDetailActivity extends BaseActivity<OrderContact.presenter> im
                                 .setSureOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // confirm_goodsSuccess is empty, so the page is not
-                                        // reloaded after confirming.
                                         presenter.confirm_goods(mOrderDetailInfo.getOrder_number());
                                     }
                                 }).build().show();
@@ -657,12 +653,12 @@ public class OrderDetailActivity extends BaseActivity<OrderContact.presenter> im
 
     @Override
     public void cancel_orderSuccess() {
-
+        presenter.getOrderInfo(orderId);
     }
 
     @Override
     public void confirm_goodsSuccess() {
-
+        presenter.getOrderInfo(orderId);
     }
 
 
