@@ -46,10 +46,6 @@ public class AfterSaleTest extends AppTest {
         return null;
     }
 
-    static List<String> texts(View v) {
-        return Ui.texts(v);
-    }
-
     @Test
     public void applyFromACompletedOrder() {
         loginAs(P1);
@@ -86,7 +82,7 @@ public class AfterSaleTest extends AppTest {
         pause();
         tap(main, "售后");
         AfterSaleOrderActivity list = Ui.follow(main, AfterSaleOrderActivity.class);
-        List<String> row = texts(rowOf(shownIn(tab(list, 0), rn)));
+        List<String> row = Ui.texts(rowOf(shownIn(tab(list, 0), rn)));
         assertTrue(row.toString(), row.containsAll(Arrays.asList("仁和药业", "审核中", "撤销售后", ret(rn).get("return_amount").getAsString())));
         assertNull(Ui.findText(tab(list, 1), rn));
     }
@@ -101,7 +97,7 @@ public class AfterSaleTest extends AppTest {
         tap(rowOf(shownIn(tab(list, 0), rn)));
         AfterSaleOrderDetailActivity detail = Ui.follow(list, AfterSaleOrderDetailActivity.class);
         shown(detail, rn);
-        List<String> all = texts(detail.getWindow().getDecorView());
+        List<String> all = Ui.texts(detail.getWindow().getDecorView());
         assertTrue(all.toString(), all.containsAll(Arrays.asList("审核中", "请保持电话畅通，客户可能需要联系您", no,
                 "￥" + ret(rn).get("return_amount").getAsString(), "商品破损", "外包装破损", "医用电子体温计")));
     }
@@ -155,6 +151,6 @@ public class AfterSaleTest extends AppTest {
         clickInRow(tab(list, 1), rn, "查看物流");
         LogisticsDetailsActivity tracking = Ui.follow(list, LogisticsDetailsActivity.class);
         shown(tracking, "YT5566");
-        assertTrue(texts(tracking.getWindow().getDecorView()).containsAll(Arrays.asList("圆通速递", "【】  买家已寄出，圆通速递 YT5566")));
+        assertTrue(Ui.texts(tracking.getWindow().getDecorView()).containsAll(Arrays.asList("圆通速递", "【】  买家已寄出，圆通速递 YT5566")));
     }
 }

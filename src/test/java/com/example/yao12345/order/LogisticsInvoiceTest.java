@@ -2,7 +2,6 @@ package com.example.yao12345.order;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 

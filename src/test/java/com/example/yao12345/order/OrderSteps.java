@@ -137,12 +137,6 @@ final class OrderSteps {
         tap(shownIn(Ui.shownDialog(owner).getWindow().getDecorView(), text));
     }
 
-    /** Whether some shown text under {@code root} contains {@code part}. */
-    static boolean showsPart(View root, String part) {
-        for (String t : Ui.texts(root)) if (t.contains(part)) return true;
-        return false;
-    }
-
     /** Waits until {@code text} shows under {@code root}. */
     static View shownIn(View root, String text) {
         View[] v = new View[1];
