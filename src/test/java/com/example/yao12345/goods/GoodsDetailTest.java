@@ -2,11 +2,13 @@ package com.example.yao12345.goods;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.VideoView;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,16 +25,18 @@ import com.example.yao12345.mvp.ui.activity.order.ConfirmOrderActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.welbetix.public_library.mvp.data.bean.BannerModel;
 import com.welbetix.public_library.mvp.ui.activity.PreviewBannerActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
-import com.youth.banner.Banner;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -73,7 +77,7 @@ public class GoodsDetailTest extends AppTest {
         banner.setCurrentItem(banner.getCurrentItem() + 1, true); // swipe to an image: the video pauses
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
-        View cover = ((android.view.ViewGroup) player.getChildAt(1)).getChildAt(0);
+        View cover = ((ViewGroup) player.getChildAt(1)).getChildAt(0);
         cover.performClick();
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(PreviewBannerActivity.class.getName(), preview.getComponent().getClassName());
@@ -101,7 +105,7 @@ public class GoodsDetailTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_normal_price).getVisibility());
         int left = secondsShown(detail);
         assertTrue(String.valueOf(left), left > 3 * 86400 - 3600 && left <= 3 * 86400);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(secondsShown(detail) <= left - 4);
     }
 
@@ -109,7 +113,7 @@ public class GoodsDetailTest extends AppTest {
         int[] ids = {R.id.tv_hours, R.id.tv_min, R.id.tv_seconds};
         int total = 0;
         for (int id : ids) {
-            total = total * 60 + Integer.parseInt(((android.widget.TextView) detail.findViewById(id)).getText().toString());
+            total = total * 60 + Integer.parseInt(((TextView) detail.findViewById(id)).getText().toString());
         }
         return total;
     }
@@ -118,7 +122,7 @@ public class GoodsDetailTest extends AppTest {
     public void collectAndUncollect() {
         loginAs(P1);
         JsonArray collect = SERVER.user(P1).getAsJsonArray("collect");
-        if (collect != null) collect.remove(new com.google.gson.JsonPrimitive("1001"));
+        if (collect != null) collect.remove(new JsonPrimitive("1001"));
         GoodsDetailActivity detail = Steps.openFromHome(Steps.startApp(), "连花清瘟胶囊");
 
         detail.findViewById(R.id.ll_collection).performClick();
@@ -275,9 +279,9 @@ public class GoodsDetailTest extends AppTest {
 
     private static <T extends View> T first(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                T found = first(((android.view.ViewGroup) root).getChildAt(i), type);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
