@@ -42,7 +42,7 @@ final class Account {
             return userModel(s, u, s.newToken(u));
         });
         s.on("login/wx_app", false, r -> {
-            String union = unionOf(r.need("code"));
+            String union = s.wxIdentity(r.need("code"));
             JsonObject u = J.find(s.db, "users", "union_id", union);
             if (u == null) return J.o("union_id", union, "token", "");
             return userModel(s, u, s.newToken(u));
@@ -61,7 +61,7 @@ final class Account {
             return "验证成功";
         });
         s.on("login/wx_bundle_phone", true, r -> {
-            String union = unionOf(r.need("code"));
+            String union = s.wxIdentity(r.need("code"));
             JsonObject other = J.find(s.db, "users", "union_id", union);
             if (other != null && other != r.user) throw fail("该微信已绑定其他账号");
             bindWx(r.user, union);
@@ -157,10 +157,6 @@ final class Account {
     static String phone(String p) {
         if (!p.matches("1\\d{10}")) throw fail("请输入正确的手机号");
         return p;
-    }
-
-    private static String unionOf(String wxCode) {
-        return "wx" + MallServer.md5(wxCode).substring(0, 16);
     }
 
     private static void bindWx(JsonObject u, String union) {

@@ -99,6 +99,7 @@ public final class MallServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>(); // token -> phone
     private final Map<String, String> codes = new HashMap<>(); // phone -> last SMS code
+    private final Map<String, String> wxCodes = new HashMap<>(); // WeChat auth code -> WeChat identity (union id)
     private final Map<String, byte[]> uploads = new LinkedHashMap<>(); // file name -> bytes
     private final Random random = new Random();
     private final File dir;
@@ -157,6 +158,16 @@ public final class MallServer {
     /** The last SMS code made for this phone by login/get-code, or null. */
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
+    }
+
+    /**
+     * Plays WeChat's sign-in host: the one-time auth code WeChat hands the app when this WeChat identity
+     * (union id) agrees to sign in; login/wx_app and login/wx_bundle_phone exchange it for the identity.
+     */
+    public synchronized String wxAuthCode(String unionId) {
+        String c = "wxc" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        wxCodes.put(c, unionId);
+        return c;
     }
 
     /** The user record (phone, name, balance, store_id, cart, collect, coupons, read, pay_list...). */
@@ -299,6 +310,13 @@ public final class MallServer {
     void checkCode(String phone, String code) {
         if (code.isEmpty() || !code.equals(codes.get(phone))) throw fail("验证码错误");
         codes.remove(phone);
+    }
+
+    /** The WeChat identity of an auth code WeChat issued; the code is used up. Refuses an unknown code. */
+    String wxIdentity(String code) {
+        String union = wxCodes.remove(code);
+        if (union == null) throw fail("微信授权失败，请重试");
+        return union;
     }
 
     String saveUpload(String name, byte[] bytes) {
