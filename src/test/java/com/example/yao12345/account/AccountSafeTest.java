@@ -105,10 +105,10 @@ public class AccountSafeTest extends AccountTest {
     @Test
     public void unbindingWeChatClearsItOnTheServerAndThePage() {
         Steps.newUser("13900090114", "pw1414");
-        SERVER.user("13900090114").addProperty("union_id", "wxunion0114"); // bound earlier, in WeChat's and the server's records
+        SERVER.user("13900090114").addProperty("union_id", "wxunion0114"); // a WeChat bound earlier
         SERVER.user("13900090114").addProperty("wx_nickname", "老微信");
-        UserServiceUtil.getUser().setIs_bundle_wx("1");
-        UserServiceUtil.getUser().setWx_nickname("老微信");
+        Steps.startToMain(); // the app reloads its user at the start
+        TestServer.waitUntil(() -> "1".equals(UserServiceUtil.getUser().getIs_bundle_wx()));
         AccountSafeIndexActivity page = accountPage();
         assertEquals("老微信", Steps.shown(page, R.id.tv_wx_nick_name));
         Steps.tap(page, R.id.ll_wx_nick_name);

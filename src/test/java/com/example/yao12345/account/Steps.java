@@ -102,6 +102,7 @@ final class Steps {
         type(pwd, R.id.et_pass_word, password);
         tap(pwd, R.id.tv_sure);
         TestServer.waitUntil(pwd::isFinishing);
+        while (shadowOf(login).getNextStartedActivity() != null) ; // the main screen the login opened: not followed
     }
 
     /** Clicks the row of a list that shows this text (the row, not the text, takes the click). */
