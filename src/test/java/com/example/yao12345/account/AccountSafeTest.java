@@ -46,7 +46,7 @@ public class AccountSafeTest extends AccountTest {
     }
 
     @Test
-    public void changingThePasswordWithTheSmsCodeLetsTheNewOneLogIn() {
+    public void changingThePasswordWithTheSmsCodeStoresTheNewDigest() {
         Steps.newUser("13900090110", "old111");
         AccountSafeIndexActivity page = accountPage();
         Steps.tap(page, R.id.ll_pass_word);
