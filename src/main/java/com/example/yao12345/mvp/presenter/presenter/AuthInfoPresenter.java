@@ -121,6 +121,7 @@ public class AuthInfoPresenter extends BasePresenterImpl<AuthInfoContact.view> i
         hashMapRequest.put("purchase_attorney", purchase_attorney);
         hashMapRequest.put("purchase_id_card", purchase_id_card);
         hashMapRequest.put("invoice_info", invoice_info);
+        hashMapRequest.put("other_license", other_license);
         hashMapRequest.put("person_name", person_name);
         hashMapRequest.put("province", province);
         hashMapRequest.put("city", city);
