@@ -16,6 +16,7 @@ import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.example.yao12345.mvp.ui.activity.my.MyAuthActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -32,6 +33,11 @@ public class AuthCreateTest extends AppTest {
 
     private static String uploadedTo(AuthCreateActivity create, int gridId) {
         return (String) ((GridView) create.findViewById(gridId)).getAdapter().getItem(0);
+    }
+
+    @After
+    public void forgetAlbum() {
+        System.clearProperty(com.zhihu.matisse.ui.MatisseActivity.PROPERTY_DIR);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.example.yao12345.mvp.ui.activity.my.MyAuthActivity;
 import com.google.gson.JsonObject;
 import com.welbetix.public_library.mvp.ui.activity.PreviewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -40,6 +41,11 @@ public class MyAuthTest extends AppTest {
     private static View shown(android.app.Activity screen, String text) {
         TestServer.waitUntil(() -> Ui.findText(screen.getWindow().getDecorView(), text) != null);
         return Ui.findText(screen.getWindow().getDecorView(), text);
+    }
+
+    @After
+    public void forgetAlbum() {
+        System.clearProperty(com.zhihu.matisse.ui.MatisseActivity.PROPERTY_DIR);
     }
 
     @Test
