@@ -65,9 +65,9 @@ public class MyAuthTest extends AppTest {
         View row = AuthSteps.rowOf(shown(mine, targetName));
         assertEquals(3, ((RecyclerView) mine.findViewById(R.id.rv_base_recycler)).getAdapter().getItemCount());
         row.findViewById(R.id.fl_cut).performClick();
-        TestServer.waitUntil(() -> SERVER.user(PHONE).get("store_id").getAsString().equals(target));
+        TestServer.waitUntil(() -> row.findViewById(R.id.fl_current).getVisibility() == View.VISIBLE);
+        assertEquals(target, SERVER.user(PHONE).get("store_id").getAsString());
         assertEquals("切换身份成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.fl_current).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.fl_cut).getVisibility());
         // the switch_store broadcast makes the mine tab reload the user with the new store
         TestServer.waitUntil(() -> targetName.contentEquals(name.getText()));
