@@ -259,6 +259,11 @@ public final class MallServer {
         st.addProperty("remark", remark == null ? "" : remark);
     }
 
+    /** Back office: publishes an app version for user/check-version; the package is a file under /files/. */
+    public synchronized void releaseVersion(String latest, String description, String file) {
+        db.add("version", J.o("latest_version", latest, "force_upgrade", "0", "description", description, "download", filesUrl() + file));
+    }
+
     /** Names of files uploaded through user/upload-image. */
     public synchronized List<String> uploads() {
         return new ArrayList<>(uploads.keySet());

@@ -521,6 +521,13 @@ public class MainActivity extends BaseActivity<MainContact.presenter> implements
 
     @Override
     public void checkUpdateSuccess(VersionModel pVersion) {
+        mVersionModel = pVersion;
+        try {
+            //服务器上的最新版本不是本应用的版本时升级
+            onCheckUpdateResult(pVersion != null && !Contants.API_VERSION.equals(pVersion.getLatest_version()));
+        } catch (Exception e) {
+            L.i("checkUpdate " + e);
+        }
     }
 
     /**

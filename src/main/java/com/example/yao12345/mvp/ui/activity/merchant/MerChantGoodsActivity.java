@@ -359,7 +359,6 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantDetailContact.pr
     @Override
     protected void loadData() {
         presenter.getMerchantDetailInfo(mMerchantID);
-        presenter.getCouponListForMerchant(mMerchantID);
         if (isCompleteViewPager) {
             switch (mCurrentPosition) {
                 case 0:
@@ -411,8 +410,8 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantDetailContact.pr
         if (ObjectUtils.isNotEmpty(couponTakeStatusResponseModel)) {
             ll_coupon.setVisibility(View.VISIBLE);
             couponModels.clear();
-            // Coupons are converted with whatever merchantModel is held at that moment. loadData()
-            // issues the detail and coupon requests together, so either reply may arrive first.
+            // Coupons are converted with the merchantModel held here: the list is requested only
+            // once the detail reply has stored it (getMerchantDetailInfoSuccess).
             // Flag 1 marks takeable entries, and flag 2 marks ones already taken, which are listed
             // after them.
             couponModels.addAll(AssistUtils.convertResponse(couponTakeStatusResponseModel.getCan_get_list(), merchantModel, 1));
@@ -575,9 +574,10 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantDetailContact.pr
 
     @Override
     public void getMerchantDetailInfoSuccess(MerchantModel merchantModel) {
-        // The refresh indicator stops when the detail reply arrives, whether or not the coupon
-        // list has returned.
+        // The refresh indicator stops when the detail reply arrives; the coupon list is asked for
+        // only now, so its reply finds this merchant (stored by updateMerchantUI) for its coupons.
         refreshLayout.finishRefresh();
+        presenter.getCouponListForMerchant(mMerchantID);
         updateMerchantUI(merchantModel);
     }
 

@@ -40,11 +40,14 @@ public class CouponInsideFragment extends BaseRecyclerFragment {
         fragment.setArguments(bundle);
         return fragment;
     }
+    private List<CouponModel> mModels;
+
     /**
-     * This fragment loads nothing itself; the data arrives here. Calls made before getAdapter()
-     * has built the adapter are dropped.
+     * This fragment loads nothing itself; the data arrives here. Data that arrives before
+     * getAdapter() has built the adapter is kept and shown by loadData() once the view exists.
      */
     public void updateUI(List<CouponModel> models) {
+        mModels = models;
         if (commonCouponAdapter != null) {
             setRefreshLoadData(models);
         }
@@ -52,7 +55,9 @@ public class CouponInsideFragment extends BaseRecyclerFragment {
 
     @Override
     protected void loadData() {
-
+        if (mModels != null) {
+            setRefreshLoadData(mModels);
+        }
     }
 
     @Override
