@@ -49,6 +49,7 @@ public class CouponTest extends AppTest {
         loginAs(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitUntil(() -> main.findViewById(R.id.iv_2) != null && main.findViewById(R.id.iv_2).isShown());
+        Steps.pause();
         main.findViewById(R.id.iv_2).performClick(); // home ad "领券中心"
         CouponMainActivity centre = Ui.follow(main, CouponMainActivity.class);
         View root = centre.getWindow().getDecorView();
@@ -61,8 +62,13 @@ public class CouponTest extends AppTest {
         assertEquals(Arrays.asList("511"), claimed(phone));
 
         clickInRow(root, "华康满50减5", R.id.ll_take); // a claimed coupon is not asked for again
-        TestServer.waitUntil(() -> true);
+        Steps.pause();
         assertEquals(1, claimed(phone).size());
+
+        Steps.pause();
+        centre.findViewById(R.id.tv_base_title_right).performClick(); // 我的优惠券
+        MyCouponActivity mine = Ui.follow(centre, MyCouponActivity.class);
+        assertEquals("去使用", take(mine.getWindow().getDecorView(), "华康满50减5"));
     }
 
     @Test
@@ -130,6 +136,7 @@ public class CouponTest extends AppTest {
         loginAs(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_tab4).performClick();
+        Steps.pause();
         main.findViewById(R.id.container_coupon).performClick();
         MyCouponActivity mine = Ui.follow(main, MyCouponActivity.class);
         View root = mine.getWindow().getDecorView();
@@ -155,6 +162,8 @@ public class CouponTest extends AppTest {
         CouponMainActivity centre = Steps.launch(CouponMainActivity.class,
                 () -> CouponMainActivity.start(RuntimeEnvironment.getApplication(), CouponMainActivity.PAGE_0));
         View root = centre.getWindow().getDecorView();
+        Steps.row(root, "仁和满100减8");
+        Steps.pause();
         clickInRow(root, "仁和满100减8", R.id.ll_take);
         Ui.follow(centre, LoginActivity.class);
         assertEquals("未领取", take(root, "仁和满100减8"));

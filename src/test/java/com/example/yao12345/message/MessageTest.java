@@ -35,6 +35,7 @@ public class MessageTest extends AppTest {
     private static MessageCenterActivity openCentre(MainActivity main) {
         TextView badge = homeView(main).findViewById(R.id.tv_message);
         TestServer.waitUntil(() -> badge.isShown());
+        Steps.pause();
         homeView(main).findViewById(R.id.fl_message).performClick();
         return Ui.follow(main, MessageCenterActivity.class);
     }
@@ -72,7 +73,7 @@ public class MessageTest extends AppTest {
         Steps.row(activity.getWindow().getDecorView(), "领取平台优惠券，满100减10。").performClick();
         Ui.follow(activity, CouponMainActivity.class); // its adClickJump: the platform coupons
         assertTrue(SERVER.user(phone).get("read").toString().contains("\"2\""));
-        TestServer.waitUntil(() -> row(root, "活动消息").contains("0") || !row(root, "活动消息").contains("1"));
+        TestServer.waitUntil(() -> !row(root, "活动消息").contains("1")); // the centre follows: no unread count
 
         Steps.pause();
         Steps.row(root, "系统消息").performClick();
@@ -88,6 +89,7 @@ public class MessageTest extends AppTest {
     @Test
     public void centreNeedsALogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Steps.pause();
         homeView(main).findViewById(R.id.fl_message).performClick();
         Ui.follow(main, LoginActivity.class);
     }

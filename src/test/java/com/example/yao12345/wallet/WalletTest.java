@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -45,20 +44,25 @@ public class WalletTest extends AppTest {
         return o.get(key).getAsString();
     }
 
-    private static MyWalletActivity openWallet() {
-        return Steps.launch(MyWalletActivity.class, () -> MyWalletActivity.start(RuntimeEnvironment.getApplication()));
+    /** The app's own start for a logged-in user: it fetches and keeps the user, then shows the tabs. */
+    private static MainActivity startApp(String phone) {
+        loginAs(phone);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Ui.clickInDialog(welcome, "同意");
+        return Ui.follow(welcome, MainActivity.class);
+    }
+
+    private static MyWalletActivity walletFromMine(MainActivity main) {
+        main.findViewById(R.id.ll_tab4).performClick();
+        Steps.pause();
+        main.findViewById(R.id.container_my_wallet).performClick();
+        return Ui.follow(main, MyWalletActivity.class);
     }
 
     @Test
     public void weChatRechargeAddsToTheBalance() {
         String phone = Steps.register();
-        loginAs(phone);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Ui.clickInDialog(welcome, "同意"); // the start fetches and keeps the logged-in user
-        MainActivity main = Ui.follow(welcome, MainActivity.class);
-        main.findViewById(R.id.ll_tab4).performClick();
-        main.findViewById(R.id.container_my_wallet).performClick();
-        MyWalletActivity wallet = Ui.follow(main, MyWalletActivity.class);
+        MyWalletActivity wallet = walletFromMine(startApp(phone));
         TextView balance = wallet.findViewById(R.id.tv_balance);
         assertEquals("0", balance.getText().toString());
 
@@ -81,10 +85,14 @@ public class WalletTest extends AppTest {
     @Test
     public void alipayRechargeStaysUnpaid() {
         String phone = Steps.register();
-        loginAs(phone);
-        MyWalletActivity wallet = openWallet();
+        MainActivity main = startApp(phone);
+        TestServer.waitUntil(() -> main.findViewById(R.id.iv_3) != null && main.findViewById(R.id.iv_3).isShown());
+        Steps.pause();
+        main.findViewById(R.id.iv_3).performClick(); // home ad "我的钱包"
+        MyWalletActivity wallet = Ui.follow(main, MyWalletActivity.class);
         wallet.findViewById(R.id.cb_2).performClick();
         ((TextView) wallet.findViewById(R.id.et_text_input)).setText("200");
+        Steps.pause(); // the answer opens the orders through a FastClick-guarded start
         wallet.findViewById(R.id.tv_pay).performClick();
 
         TestServer.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
@@ -99,8 +107,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void fundDetailsListTheUsersPayments() {
-        loginAs("13800000001");
-        MyWalletActivity wallet = openWallet();
+        MyWalletActivity wallet = walletFromMine(startApp("13800000001"));
         Steps.pause();
         wallet.findViewById(R.id.tv_mingxi).performClick();
         FundDetailsActivity details = Ui.follow(wallet, FundDetailsActivity.class);
@@ -113,8 +120,7 @@ public class WalletTest extends AppTest {
     @Test
     public void tooSmallAmountsAndACancelledPaymentChangeNothing() {
         String phone = Steps.register();
-        loginAs(phone);
-        MyWalletActivity wallet = openWallet();
+        MyWalletActivity wallet = walletFromMine(startApp(phone));
         TextView input = wallet.findViewById(R.id.et_text_input);
         for (String amount : new String[]{"", "99"}) {
             input.setText(amount);
@@ -128,7 +134,7 @@ public class WalletTest extends AppTest {
         TestServer.waitUntil(() -> payments(phone).size() == 1);
         WeChat.deliverPayResult(field(payments(phone).get(0), "pay_id"), -2);
         TestServer.waitUntil(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("0.00", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals("0", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals("待支付", field(payments(phone).get(0), "status"));
     }
 }
