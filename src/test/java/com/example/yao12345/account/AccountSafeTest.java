@@ -1,5 +1,7 @@
 package com.example.yao12345.account;
 
+import com.example.yao12345.AppTest;
+
 import com.example.yao12345.R;
 import com.example.yao12345.TestServer;
 import com.example.yao12345.Ui;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 9-14: the account security page, changing the password and the mobile, binding and unbinding WeChat, logging out. */
-public class AccountSafeTest extends AccountTest {
+public class AccountSafeTest extends AppTest {
 
     private static AccountSafeIndexActivity accountPage() {
         Steps.pause(600);

@@ -1,5 +1,7 @@
 package com.example.yao12345.account;
 
+import com.example.yao12345.AppTest;
+
 import android.view.View;
 
 import com.example.yao12345.R;
@@ -21,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 5-8: logging in by SMS code, by password, with WeChat, and binding a mobile after WeChat. */
-public class LoginTest extends AccountTest {
+public class LoginTest extends AppTest {
 
     /** From the mine tab of a logged-out app: "点击登录/注册" opens the login screen (the login gate). */
     private static LoginActivity openLogin(MainActivity main, MyFragment mine) {

@@ -1,5 +1,7 @@
 package com.example.yao12345.account;
 
+import com.example.yao12345.AppTest;
+
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15 and 21-25: the mine tab, platform qualification, about us, the hotline, WeChat customer service, settings. */
-public class MineTest extends AccountTest {
+public class MineTest extends AppTest {
 
     private static String startedClass(MainActivity from) {
         TestServer.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);

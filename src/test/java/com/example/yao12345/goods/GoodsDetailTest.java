@@ -25,6 +25,7 @@ import com.example.yao12345.mvp.ui.activity.order.ConfirmOrderActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 import com.google.gson.JsonPrimitive;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.welbetix.public_library.mvp.data.bean.BannerModel;
@@ -223,7 +224,7 @@ public class GoodsDetailTest extends AppTest {
         assertEquals(carts, SERVER.cart("13800000002").size());
         detail.finish();
 
-        clearLogin();
+        UserServiceUtil.quitUser();
         loginAs("13800000003");
         GoodsDetailActivity other = Steps.openFromHome(Steps.startApp(), "感冒灵颗粒");
         other.findViewById(R.id.ll_buy).performClick();
@@ -242,7 +243,7 @@ public class GoodsDetailTest extends AppTest {
         assertFalse(Steps.shows(gone, "维C银翘片"));
 
         // goods taken off sale while its page is open: settling is refused and the order page stays shut
-        clearLogin();
+        UserServiceUtil.quitUser();
         loginAs(P1);
         GoodsDetailActivity detail = Steps.openFromHome(Steps.startApp(), "感冒灵颗粒");
         JsonObject goods = SERVER.goods("1002");
