@@ -285,6 +285,7 @@ final class Orders {
             JsonObject gm = Mall.goodsModel(s, g, user, J.s(sp, "specifications"));
             gm.addProperty("shop_car_id", J.s(l, "shop_car_id"));
             gm.addProperty("car_number", J.s(l, "car_number"));
+            gm.add("give_info", give(g, sp, J.i(l, "car_number")));
             grp.getAsJsonArray("product_list").add(gm);
         }
         return J.o("valid_list", J.a(groups.values()), "not_valid_list", invalid);
@@ -492,16 +493,19 @@ final class Orders {
         gm.addProperty("car_number", String.valueOf(l.n));
         gm.addProperty("can_return_number", String.valueOf(l.n));
         gm.addProperty("last_price", J.money(l.unit));
-        JsonObject give = new JsonObject();
-        int buy = J.i(l.g, "activity_buy_number"), per = J.i(l.g, "activity_give_number");
-        if ("买赠".equals(J.s(l.g, "activity_type")) && buy > 0 && l.n >= buy)
-            give = J.o("product_id", J.s(l.g, "product_id"), "product_name", J.s(l.g, "product_name"),
-                    "product_enterprise", J.s(l.g, "product_enterprise"), "specifications", J.s(l.sp, "specifications"),
-                    "give_number", String.valueOf(l.n / buy * per));
-        gm.add("give_info", give);
+        gm.add("give_info", give(l.g, l.sp, l.n));
         gm.remove("sku");
         gm.remove("detail");
         return gm;
+    }
+
+    /** The 买赠 gift for n of these goods, or {} when there is none. */
+    private static JsonObject give(JsonObject g, JsonObject sp, int n) {
+        int buy = J.i(g, "activity_buy_number"), per = J.i(g, "activity_give_number");
+        if (!"买赠".equals(J.s(g, "activity_type")) || buy <= 0 || n < buy) return new JsonObject();
+        return J.o("product_id", J.s(g, "product_id"), "product_name", J.s(g, "product_name"),
+                "product_enterprise", J.s(g, "product_enterprise"), "specifications", J.s(sp, "specifications"),
+                "give_number", String.valueOf(n / buy * per));
     }
 
     /** pay_order: one order per merchant; coupons used, balance taken, stock reserved, cart reduced. */
