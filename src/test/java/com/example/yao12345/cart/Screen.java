@@ -28,7 +28,18 @@ final class Screen {
 
     /** The view with this id in the same row (list item) as the shown text {@code text}. */
     static <T extends View> T inRow(Activity activity, String text, int id) {
-        View v = await(activity, text);
+        return inRow(await(activity, text), id);
+    }
+
+    /** The view with this id in the same row of the newest dialog of {@code owner} as the text. */
+    static <T extends View> T inDialogRow(Activity owner, String text, int id) {
+        View v = Ui.findText(Ui.shownDialog(owner).getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in the dialog");
+        return inRow(v, id);
+    }
+
+    private static <T extends View> T inRow(View v, int id) {
+        String text = String.valueOf(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : v);
         for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
             T found = ((View) p).findViewById(id);
             if (found != null) {

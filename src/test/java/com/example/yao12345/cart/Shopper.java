@@ -80,6 +80,29 @@ final class Shopper {
         TestServer.waitUntil(() -> true);
     }
 
+    /** Claims a merchant coupon (mall/get_company_coupons) or, with system, a platform one (mall/get_sys_coupons). */
+    Shopper claim(String couponId, boolean system) {
+        call(system ? "mall/get_sys_coupons" : "mall/get_company_coupons", "coupons_id", couponId);
+        return this;
+    }
+
+    /** Tops up the balance: a WeChat recharge (user/wx-app-pay) that the provider then reports paid. */
+    Shopper recharge(String money) {
+        String payId = call("user/wx-app-pay", "money", money).getAsJsonObject("data").get("prepayid").getAsString();
+        SERVER.notifyPaid(payId);
+        return this;
+    }
+
+    /** Sends this user's store back to review (the back office). */
+    void storeUnderReview() {
+        SERVER.reviewStore(SERVER.user(phone).get("store_id").getAsString(), "待审核", "");
+    }
+
+    /** The user's newest order. */
+    JsonObject lastOrder() {
+        return SERVER.orders(phone).get(0);
+    }
+
     /** A cart line left from before its goods went off sale. */
     Shopper addStale(String productId, String companyId, String spec) {
         JsonObject line = new JsonObject();
