@@ -51,7 +51,22 @@ final class Screen {
 
     /** Taps the shown text: the click goes to it or to the nearest view around it that listens. */
     static void click(Activity activity, String text) {
-        View v = await(activity, text);
+        tap(await(activity, text));
+    }
+
+    /** Taps the text in the newest dialog of {@code owner}. */
+    static void clickInDialog(Activity owner, String text) {
+        clickIn(Ui.shownDialog(owner).getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text shown under {@code root}. */
+    static void clickIn(View root, String text) {
+        View v = Ui.findText(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" shown");
+        tap(v);
+    }
+
+    private static void tap(View v) {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
