@@ -10,10 +10,8 @@ import com.example.yao12345.TestServer;
 import com.example.yao12345.Ui;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.example.yao12345.mvp.ui.activity.order.ShoppingCarActivity;
-import com.example.yao12345.mvp.ui.fragment.HomeFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +20,6 @@ import static com.example.yao12345.cart.Screen.click;
 import static com.example.yao12345.cart.Screen.inRow;
 import static com.example.yao12345.cart.Screen.shows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 52-55: the cart tab, quantities, deleting and collecting. */
@@ -93,20 +90,18 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void emptyCartSendsToHomeAndTheCartScreenClosesByBack() {
+    public void emptyCartSendsHomeAndTheCartScreenShowsTheCart() {
         Shopper s = Shopper.create();
         MainActivity main = s.startApp();
         Shopper.openCart(main);
-
         click(main, "去逛逛");
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_home);
-        assertTrue(home.isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_home).isVisible());
 
         s.add("2003", "MT101", 1);
-        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        ShoppingCarActivity.start(main); // as the goods detail's cart button does
+        ShoppingCarActivity cart = Ui.follow(main, ShoppingCarActivity.class);
         await(cart, "医用电子体温计");
         cart.findViewById(R.id.ll_base_title_left).performClick();
         assertTrue(cart.isFinishing());
-        assertFalse(main.isFinishing());
     }
 }

@@ -90,6 +90,14 @@ public class PayTest extends AppTest {
         assertEquals(1, orders.getIntent().getIntExtra("page", -1));
         assertEquals("2", s.lastOrder().get("status").getAsString());
         await(orders, orderNumber);
+
+        Screen.pastFastClick();
+        PayActivity.start(orders, orderNumber, "44.70");
+        PayActivity again = Ui.follow(orders, PayActivity.class);
+        Screen.pastFastClick();
+        click(again, "立即支付");
+        TestServer.waitUntil(again::isFinishing);
+        assertEquals("订单不存在或已支付", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -146,6 +154,8 @@ public class PayTest extends AppTest {
 
         pay.findViewById(R.id.cb_4).performClick();
         View voucherDialog = Ui.shownDialog(pay).getWindow().getDecorView();
+        Screen.clickIn(voucherDialog, "提交");
+        assertTrue(!pay.isFinishing() && s.lastOrder().get("pay_image").getAsString().isEmpty());
         Screen.clickIn(voucherDialog, "暂无图片");
         Screen.clickInDialog(pay, "从相册选择");
         Intent pick = shadowOf(pay).getNextStartedActivityForResult().intent;
@@ -164,6 +174,11 @@ public class PayTest extends AppTest {
         JsonObject order = s.lastOrder();
         assertEquals("1", order.get("pay_status").getAsString());
         assertTrue(order.get("pay_image").getAsString().endsWith(stored));
+        try (okhttp3.Response file = new okhttp3.OkHttpClient().newCall(
+                new okhttp3.Request.Builder().url(SERVER.filesUrl() + stored).build()).execute()) {
+            long size = file.body().bytes().length;
+            assertTrue("compressed " + size + " of " + voucher.length(), size > 0 && size < voucher.length());
+        }
     }
 
     private static android.view.View findGrid(Activity a) {

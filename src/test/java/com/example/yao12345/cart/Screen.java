@@ -39,14 +39,13 @@ final class Screen {
     }
 
     private static <T extends View> T inRow(View v, int id) {
-        String text = String.valueOf(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : v);
         for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
             T found = ((View) p).findViewById(id);
             if (found != null) {
                 return found;
             }
         }
-        throw new AssertionError("no view " + id + " near \"" + text + "\"");
+        throw new AssertionError("no view " + id + " near " + v);
     }
 
     /** Taps the shown text: the click goes to it or to the nearest view around it that listens. */
