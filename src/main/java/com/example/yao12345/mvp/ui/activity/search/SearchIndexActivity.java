@@ -280,7 +280,7 @@ public class SearchIndexActivity extends BaseActivity<SearchIndexContact.present
             mData = mDBService.queryAndOrderBy("type",1,"time",false);
             List<SearchRecordModel> data = new ArrayList<>();
             if (mData.size() > 6) {
-                data = mData.subList(0, 5);
+                data = mData.subList(0, 6);
             } else {
                 data = mData;
             }
