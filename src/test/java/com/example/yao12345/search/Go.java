@@ -45,9 +45,17 @@ public final class Go {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Waits for the condition, letting frames pass (lists lay out their rows on a frame). */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        TestServer.waitUntil(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Waits until {@code root} shows {@code text} and returns that view. */
     public static View shown(View root, String text) {
-        TestServer.waitUntil(() -> Ui.findText(root, text) != null);
+        until(() -> Ui.findText(root, text) != null);
         return Ui.findText(root, text);
     }
 

@@ -359,7 +359,6 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantDetailContact.pr
     @Override
     protected void loadData() {
         presenter.getMerchantDetailInfo(mMerchantID);
-        presenter.getCouponListForMerchant(mMerchantID);
         if (isCompleteViewPager) {
             switch (mCurrentPosition) {
                 case 0:
@@ -411,10 +410,9 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantDetailContact.pr
         if (ObjectUtils.isNotEmpty(couponTakeStatusResponseModel)) {
             ll_coupon.setVisibility(View.VISIBLE);
             couponModels.clear();
-            // Coupons are converted with whatever merchantModel is held at that moment. loadData()
-            // issues the detail and coupon requests together, so either reply may arrive first.
-            // Flag 1 marks takeable entries, and flag 2 marks ones already taken, which are listed
-            // after them.
+            // Coupons are converted with the merchantModel held at that moment; the coupon list is
+            // requested once the detail has arrived. Flag 1 marks takeable entries, and flag 2 marks
+            // ones already taken, which are listed after them.
             couponModels.addAll(AssistUtils.convertResponse(couponTakeStatusResponseModel.getCan_get_list(), merchantModel, 1));
             couponModels.addAll(AssistUtils.convertResponse(couponTakeStatusResponseModel.getHad_get_list(), merchantModel, 2));
             mMerchantGoodsCouponAdapter.setNewData(couponModels);
@@ -575,10 +573,11 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantDetailContact.pr
 
     @Override
     public void getMerchantDetailInfoSuccess(MerchantModel merchantModel) {
-        // The refresh indicator stops when the detail reply arrives, whether or not the coupon
-        // list has returned.
+        // The refresh indicator stops when the detail reply arrives; the coupon list is asked for
+        // next.
         refreshLayout.finishRefresh();
         updateMerchantUI(merchantModel);
+        presenter.getCouponListForMerchant(mMerchantID);
     }
 
     @Override

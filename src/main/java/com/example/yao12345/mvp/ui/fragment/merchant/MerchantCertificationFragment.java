@@ -88,11 +88,13 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
     }
 
     /**
-     * Must run after init(), because webview is used without a null check. merchantModel must not
-     * be null.
+     * Before init() the model is only kept, and init() shows it. merchantModel must not be null.
      */
     public void updateData(MerchantModel merchantModel) {
         this.merchantModel = merchantModel;
+        if (webview == null) {// 页面尚未创建
+            return;
+        }
 
         // This replaces the list reference. The dialog's click handler reads mDialogData when
         // tapped, so previews use the latest list.
@@ -113,9 +115,13 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
     }
 
     /**
-     * Must run after init(), since banner is used directly. A null or empty list hides the banner.
+     * Before init() the list is only kept, and init() shows it. A null or empty list hides the banner.
      */
     public void updateBanner(List<AdvertisementModel> advertisementModels) {
+        if (banner == null) {// 页面尚未创建：先记下，创建后显示
+            bannerAds = advertisementModels;
+            return;
+        }
         // The list is cleared in place because the banner adapter was built with this same list
         // object.
         bannerList.clear();
@@ -179,6 +185,10 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
         findView();
         initAdapter();
         initBanner();
+        updateBanner(bannerAds);
+        if (merchantModel != null) {
+            updateData(merchantModel);
+        }
     }
 
     private void findView() {

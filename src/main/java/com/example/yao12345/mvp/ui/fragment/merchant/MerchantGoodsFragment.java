@@ -73,6 +73,10 @@ public class MerchantGoodsFragment extends BaseSmarRecyclerFragment<MerchantGood
     }
 
     public void updateBanner(List<AdvertisementModel> advertisementModels) {
+        if (banner == null) {// 页面尚未创建：先记下，创建后显示
+            bannerAds = advertisementModels;
+            return;
+        }
         bannerList.clear();
 
         if (ObjectUtils.isNotEmpty(advertisementModels) && advertisementModels.size() > 0) {
@@ -124,6 +128,7 @@ public class MerchantGoodsFragment extends BaseSmarRecyclerFragment<MerchantGood
         findView();
         initLeftAdapter();
         initBanner();
+        updateBanner(bannerAds);
     }
 
     private void findView() {

@@ -65,6 +65,10 @@ public class MerchantIndexFragment extends BaseRecyclerFragment<MerchantIndexCon
 
     //更新顶部banner
     public void updateBanner(List<AdvertisementModel> advertBanner) {
+        if (banner == null) {// 页面尚未创建：先记下，创建后显示
+            bannerAds = advertBanner;
+            return;
+        }
         // bannerList is cleared even when the banner gets hidden. That keeps it from showing
         // entries left over from an earlier call.
         bannerList.clear();
@@ -214,6 +218,7 @@ public class MerchantIndexFragment extends BaseRecyclerFragment<MerchantIndexCon
         //限时特购,特价疯抢,买赠活动列表
         rv_activity = rv_head.findViewById(R.id.rv_activity);
         initBanner();
+        updateBanner(bannerAds);
         return rv_head;
     }
 
