@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import com.example.yao12345.R;
-import com.example.yao12345.TestServer;
 import com.example.yao12345.Ui;
 import com.example.yao12345.mvp.ui.activity.account.LoginActivity;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;

@@ -99,7 +99,11 @@ public class ShareTest extends AreaTest {
         assertTrue(mini.userName, mini.userName.startsWith("YOUR_WX_MINI_PROGRAM_ORIGINAL_ID"));
         assertEquals("华康医药", card.message.title);
         assertEquals("华康医药公告", card.message.description);
-        assertTrue(card.message.thumbData.length > 0);
+        // the thumb is the shop's logo fetched from the server, laid on a 5:4 card (the app's own logo
+        // would give a smaller one)
+        java.awt.image.BufferedImage thumb = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(card.message.thumbData));
+        assertEquals(300, thumb.getWidth());
+        assertEquals(240, thumb.getHeight());
 
         share.getContentView().findViewById(R.id.ll_share_wechat_circle).performClick();
         SendMessageToWX.Req moments = sentToWeChat();
