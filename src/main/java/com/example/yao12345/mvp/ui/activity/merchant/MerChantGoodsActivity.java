@@ -577,8 +577,8 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantDetailContact.pr
         // The refresh indicator stops when the detail reply arrives; the coupon list is asked for
         // only now, so its reply finds this merchant (stored by updateMerchantUI) for its coupons.
         refreshLayout.finishRefresh();
-        presenter.getCouponListForMerchant(mMerchantID);
         updateMerchantUI(merchantModel);
+        presenter.getCouponListForMerchant(mMerchantID);
     }
 
     @Override
