@@ -291,6 +291,7 @@ final class Mall {
         m.addProperty("specifications", J.s(sp, "specifications"));
         m.addProperty("original_price", J.s(sp, "price"));
         m.addProperty("last_price", J.money(price(g, sp)));
+        m.addProperty("activity_price", J.money(price(g, sp))); // the price now asked (the spec price when no activity)
         m.addProperty("stock", String.valueOf(stock));
         m.addProperty("stock_status", stock > 0 ? "有货" : "无货");
         m.addProperty("is_valid", g.has("on_sale") && stock > 0 ? "1" : "0");

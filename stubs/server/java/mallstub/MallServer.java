@@ -259,6 +259,25 @@ public final class MallServer {
         st.addProperty("remark", remark == null ? "" : remark);
     }
 
+    /** How many messages this user has not read (what mall/read_status counts). */
+    public synchronized int unreadMessages(String phone) {
+        int n = 0;
+        for (JsonObject m : Mall.messages(this, user(phone), "")) if (!Mall.isRead(user(phone), m)) n++;
+        return n;
+    }
+
+    /** Back office: puts an ad (AdvertisementModel fields) on a slot, e.g. the home pop-up (locate 7); returns it. */
+    public synchronized JsonObject publishAd(String locateId, String... keyValues) {
+        JsonObject ad = J.o((Object[]) keyValues);
+        J.arr(db.getAsJsonObject("ads"), locateId).add(ad);
+        return ad;
+    }
+
+    /** Back office: takes a published ad off its slot. */
+    public synchronized void withdrawAd(String locateId, JsonObject ad) {
+        J.arr(db.getAsJsonObject("ads"), locateId).remove(ad);
+    }
+
     /** Names of files uploaded through user/upload-image. */
     public synchronized List<String> uploads() {
         return new ArrayList<>(uploads.keySet());
