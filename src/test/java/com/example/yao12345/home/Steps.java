@@ -51,6 +51,34 @@ public final class Steps {
         v.performClick();
     }
 
+    /** Names of the goods a list screen holds (its rv_base_recycler), in list order. */
+    public static java.util.List<String> goodsNames(Activity screen) {
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(com.example.yao12345.R.id.rv_base_recycler);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData())
+            names.add(((com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel) row).getProduct_info().getProduct_name());
+        return names;
+    }
+
+    /** Waits until the list screen holds exactly these goods. */
+    public static void listShows(Activity screen, String... names) {
+        java.util.List<String> want = java.util.Arrays.asList(names);
+        try {
+            TestServer.waitUntil(() -> goodsNames(screen).equals(want));
+        } catch (AssertionError e) {
+            throw new AssertionError("list shows " + goodsNames(screen) + ", not " + want);
+        }
+    }
+
+    /** Opens the filter drawer of a list screen, taps these choices and "完成". */
+    public static void filter(Activity screen, String... choices) {
+        screen.findViewById(com.example.yao12345.R.id.ll_filtrate).performClick();
+        TestServer.waitUntil(() -> true);
+        View drawer = screen.findViewById(com.example.yao12345.R.id.rv_dl_right);
+        for (String choice : choices) shown(drawer, choice).performClick();
+        screen.findViewById(com.example.yao12345.R.id.tv_complete).performClick();
+    }
+
     /** An ad as the server sends it (AdvertisementModel fields). */
     public static AdvertisementModel ad(String... keyValues) {
         JsonObject o = new JsonObject();
