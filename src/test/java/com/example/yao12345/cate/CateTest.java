@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,14 +77,14 @@ public class CateTest extends AppTest {
         Steps.listShows(products, "感冒灵颗粒", "连花清瘟胶囊");
         Steps.filter(products, "华润三九");
         Steps.listShows(products, "感冒灵颗粒");
-        products.findViewById(R.id.ll_filtrate).performClick();
-        products.findViewById(R.id.tv_reset).performClick();
-        Steps.listShows(products, "感冒灵颗粒", "连花清瘟胶囊");
+        assertTrue(products.findViewById(R.id.tv_filtrate).isSelected());
 
+        // a search starts over without the filter
         EditText keyword = products.findViewById(R.id.et_text_input);
         keyword.setText("连花");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Steps.listShows(products, "连花清瘟胶囊");
+        assertFalse(products.findViewById(R.id.tv_filtrate).isSelected());
         assertTrue(YaoDataBaseRepository.getInstance().getDataBase(SearchRecordModel.class)
                 .queryAndOrderBy("type", 1, "time", false).stream().anyMatch(r -> "连花".equals(r.getContent())));
     }

@@ -153,7 +153,7 @@ public class ZoneTest extends AppTest {
     }
 
     @Test
-    public void emptyKeywordAndMissingZoneAreRefused() throws Exception {
+    public void emptyKeywordEmptyFilterAndMissingZoneAreRefused() throws Exception {
         MainActivity main = Steps.startToMain();
         Steps.pause();
         openMerchantZone(main, "22", "32", "特价专区", "2");
@@ -168,6 +168,10 @@ public class ZoneTest extends AppTest {
         assertEquals(records, YaoDataBaseRepository.getInstance().getDataBase(SearchRecordModel.class)
                 .queryAndOrderBy("type", 1, "time", false).size());
 
+
+        Steps.filter(zone);
+        assertEquals("筛选条件不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(zone.findViewById(R.id.tv_filtrate).isSelected());
 
         // an ad naming a zone the server no longer has: the server refuses, the list stays empty
         Steps.pause();

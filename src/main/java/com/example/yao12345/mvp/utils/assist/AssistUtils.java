@@ -332,20 +332,16 @@ public class AssistUtils {
                         && Double.parseDouble(max_price) > Double.parseDouble(min_price)) {
                     flag = true;
                     break;
-                } else if (ObjectUtils.isNotEmpty(activity_type_list)
-                        && activity_type_list.size() > 0) {
+                } else if (hasSelected(activity_type_list)) {
                     flag = true;
                     break;
-                } else if (ObjectUtils.isNotEmpty(stock_status_list)
-                        && stock_status_list.size() > 0) {
+                } else if (hasSelected(stock_status_list)) {
                     flag = true;
                     break;
-                } else if (ObjectUtils.isNotEmpty(product_enterprise_list)
-                        && product_enterprise_list.size() > 0) {
+                } else if (hasSelected(product_enterprise_list)) {
                     flag = true;
                     break;
-                } else if (ObjectUtils.isNotEmpty(input_company_list)
-                        && input_company_list.size() > 0) {
+                } else if (hasSelected(input_company_list)) {
                     flag = true;
                     break;
                 }
@@ -353,6 +349,17 @@ public class AssistUtils {
         }
 
         return flag;
+    }
+
+    private static boolean hasSelected(List<SearchFiltrateListModel.FiltrateSelectedModel> list) {
+        if (ObjectUtils.isNotEmpty(list)) {
+            for (SearchFiltrateListModel.FiltrateSelectedModel model : list) {
+                if (model.isSelected()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -195,9 +195,9 @@ public class CateProductListActivity extends BaseRecyclerActivity<CateProductLis
     private void onQueryResult(String mSearchTxt) {
         if (ObjectUtils.isNotEmpty(mSearchTxt)) {
             hideKeyboard();
+            updateFiltrate(true);
             mSearchFiltrateListModels.clear();
             tv_filtrate.setSelected(false);
-            updateFiltrate(true);
 
             et_text_input.setText(mSearchTxt);
             try {

@@ -197,9 +197,9 @@ public class GoodsMerchantActivityGActivity extends BaseRecyclerActivity<GoodsMe
     private void onQueryResult(String text) {
         if(ObjectUtils.isNotEmpty(text)){
             hideKeyboard();
+            updateFiltrate(true);
             mSearchFiltrateListModels.clear();
             tv_filtrate.setSelected(false);
-            updateFiltrate(true);
             // The trimmed text is written back into the field.
             et_text_input.setText(text);
             try {
