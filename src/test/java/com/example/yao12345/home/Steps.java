@@ -3,15 +3,24 @@ package com.example.yao12345.home;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.yao12345.R;
 import com.example.yao12345.TestServer;
 import com.example.yao12345.Ui;
 import com.example.yao12345.mvp.data.bean.AdvertisementModel;
+import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.example.yao12345.mvp.ui.activity.main.WelcomeActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Steps the tests of the home, zone and category jobs share. */
 public final class Steps {
@@ -47,22 +56,22 @@ public final class Steps {
     /** Taps the list row (RecyclerView item) holding this view. */
     public static void tapRow(View inRow) {
         View v = inRow;
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.performClick();
     }
 
     /** Names of the goods a list screen holds (its rv_base_recycler), in list order. */
-    public static java.util.List<String> goodsNames(Activity screen) {
-        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(com.example.yao12345.R.id.rv_base_recycler);
-        java.util.List<String> names = new java.util.ArrayList<>();
-        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData())
-            names.add(((com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel) row).getProduct_info().getProduct_name());
+    public static List<String> goodsNames(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.rv_base_recycler);
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData())
+            names.add(((GoodsResponseModel) row).getProduct_info().getProduct_name());
         return names;
     }
 
     /** Waits until the list screen holds exactly these goods. */
     public static void listShows(Activity screen, String... names) {
-        java.util.List<String> want = java.util.Arrays.asList(names);
+        List<String> want = Arrays.asList(names);
         try {
             TestServer.waitUntil(() -> goodsNames(screen).equals(want));
         } catch (AssertionError e) {
@@ -72,11 +81,11 @@ public final class Steps {
 
     /** Opens the filter drawer of a list screen, taps these choices and "完成". */
     public static void filter(Activity screen, String... choices) {
-        screen.findViewById(com.example.yao12345.R.id.ll_filtrate).performClick();
+        screen.findViewById(R.id.ll_filtrate).performClick();
         TestServer.waitUntil(() -> true);
-        View drawer = screen.findViewById(com.example.yao12345.R.id.rv_dl_right);
+        View drawer = screen.findViewById(R.id.rv_dl_right);
         for (String choice : choices) shown(drawer, choice).performClick();
-        screen.findViewById(com.example.yao12345.R.id.tv_complete).performClick();
+        screen.findViewById(R.id.tv_complete).performClick();
     }
 
     /** An ad as the server sends it (AdvertisementModel fields). */
