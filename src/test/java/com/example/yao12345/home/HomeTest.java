@@ -84,6 +84,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, root.findViewById(R.id.tv_message).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_authentication).getVisibility());
 
+        Steps.pause();
         root.findViewById(R.id.fl_message).performClick();
         Ui.follow(main, LoginActivity.class);
         Steps.pause();
@@ -102,6 +103,7 @@ public class HomeTest extends AppTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
 
+            Steps.pause();
             dialog.findViewById(R.id.iv_ad).performClick();
             GoodsPlatformCommonLActivity zone = Ui.follow(main, GoodsPlatformCommonLActivity.class);
             Steps.shown(zone, "连花清瘟胶囊");

@@ -40,6 +40,7 @@ public class ZoneTest extends AppTest {
     private static void moreOfZone(MainActivity main, int n) {
         View zones = main.getSupportFragmentManager().findFragmentById(R.id.fragment_home).getView().findViewById(R.id.rv_activity);
         Steps.shown(zones, "限时特价");
+        Steps.pause();
         ((RecyclerView) zones).getChildAt(n).findViewById(R.id.tv_more).performClick();
     }
 
