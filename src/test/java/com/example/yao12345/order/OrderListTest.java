@@ -131,6 +131,7 @@ public class OrderListTest extends AppTest {
             clickInRow(tab(orders, 3), no, "再次购买");
             Ui.clickInDialog(orders, "确定");
             shownIn(Ui.shownDialog(orders).getWindow().getDecorView(), "部分商品存在异常，是否将其他商品加入购物车");
+            pause();
             tapInDialog(orders, "查看商品");
             YiChangGoodsActivity abnormal = Ui.follow(orders, YiChangGoodsActivity.class);
             shown(abnormal, "医用电子体温计");
