@@ -7,13 +7,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The host's part of the start (README): launches the launcher activity of the real App under Robolectric against
  * the stand-in server, accepts the consent dialog, follows the app to MainActivity and prints what the home tab
- * shows. Run alone with {@code mvn -B test -Dtest=StartApp}; the normal test run leaves it out.
+ * shows (on a tall screen, so the recommended goods are laid out too). Run alone with {@code mvn -B test -Dtest=StartApp}; the normal test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
 public class StartApp {
 
     @Test
