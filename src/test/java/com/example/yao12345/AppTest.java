@@ -2,7 +2,6 @@ package com.example.yao12345;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
 import org.junit.Before;
@@ -27,11 +26,7 @@ public abstract class AppTest {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        for (String last : new String[]{"lastClickTime", "lastNetworkClickTime"}) {
-            Field field = FastClick.class.getDeclaredField(last);
-            field.setAccessible(true);
-            field.setLong(null, Long.MIN_VALUE / 2);
-        }
+        Ui.forgetLastClick();
     }
 
     /** Logs in the way the app keeps a login: the server's token in UserServiceUtil. */

@@ -9,10 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.mvplibrary.utils.system_utils.FastClick;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +98,12 @@ public final class Ui {
         button.performClick();
     }
 
+    /** Waits out FastClick (500 ms of wall clock) so the next guarded start(...) goes through. */
+    public static void pastFastClick() {
+        long until = System.currentTimeMillis() + 600;
+        TestServer.waitUntil(() -> System.currentTimeMillis() > until);
+    }
+
     /** Waits for {@code from} to start another activity and brings that one up. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         TestServer.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -103,6 +112,20 @@ public final class Ui {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        forgetLastClick();
         return controller.get();
+    }
+
+    /** A user looks at a screen that has just opened before tapping on: FastClick's last click is forgotten. */
+    static void forgetLastClick() {
+        try {
+            for (String last : new String[]{"lastClickTime", "lastNetworkClickTime"}) {
+                Field field = FastClick.class.getDeclaredField(last);
+                field.setAccessible(true);
+                field.setLong(null, Long.MIN_VALUE / 2);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -47,7 +47,7 @@ public class AuthCreateTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View entry = main.findViewById(R.id.rl_authentication);
         TestServer.waitUntil(entry::isShown);
-        AuthSteps.pastFastClick();
+        Ui.pastFastClick();
         entry.performClick();
         AuthCreateActivity create = Ui.follow(main, AuthCreateActivity.class);
 
@@ -64,7 +64,7 @@ public class AuthCreateTest extends AppTest {
         AuthSteps.type(create, R.id.et_address, "科技园1号");
         AuthSteps.type(create, R.id.et_mobile, phone);
 
-        AuthSteps.pastFastClick();
+        Ui.pastFastClick();
         create.findViewById(R.id.tv_upload).performClick();
         MyAuthActivity mine = Ui.follow(create, MyAuthActivity.class);
         assertEquals("创建成功，请等待审核", ShadowToast.getTextOfLatestToast());
@@ -97,7 +97,7 @@ public class AuthCreateTest extends AppTest {
         assertTrue(url.startsWith(SERVER.filesUrl()) && url.endsWith(".jpg")); // Luban re-encoded the PNG
 
         AuthSteps.tapAddTile(create, R.id.gv_yao_limit);
-        AuthSteps.pastFastClick();
+        Ui.pastFastClick();
         AuthSteps.uploadDialogRow(create, "查看上传记录");
         UploadImagesActivity record = Ui.follow(create, UploadImagesActivity.class);
         RecyclerView rows = record.findViewById(R.id.rv_base_recycler);
@@ -107,7 +107,7 @@ public class AuthCreateTest extends AppTest {
         shadowOf(create).receiveResult(record.getIntent(), shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
         assertEquals(url, uploadedTo(create, R.id.gv_yao_limit));
 
-        AuthSteps.pastFastClick();
+        Ui.pastFastClick();
         create.findViewById(R.id.tv_upload).performClick();
         Ui.follow(create, MyAuthActivity.class);
         JsonObject store = SERVER.store(SERVER.user(phone).get("store_id").getAsString());

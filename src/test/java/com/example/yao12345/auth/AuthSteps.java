@@ -105,15 +105,6 @@ final class AuthSteps {
         ((EditText) host.findViewById(id)).setText(text);
     }
 
-    /** FastClick lets one guarded start through every 500 ms. */
-    static void pastFastClick() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     private static View find(View view, Class<?> type) {
         if (type.isInstance(view)) return view;
         if (view instanceof ViewGroup) {

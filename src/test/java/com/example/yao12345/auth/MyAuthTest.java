@@ -58,7 +58,7 @@ public class MyAuthTest extends AppTest {
         main.findViewById(R.id.ll_tab4).performClick();
         TextView name = main.findViewById(R.id.tv_my_name);
         assertNotEquals(targetName, name.getText().toString());
-        AuthSteps.pastFastClick();
+        Ui.pastFastClick();
         AuthSteps.rowOf(shown(main, "我的身份")).performClick();
         MyAuthActivity mine = Ui.follow(main, MyAuthActivity.class);
 
@@ -79,7 +79,7 @@ public class MyAuthTest extends AppTest {
         loginAs(PHONE);
         AuthSteps.album(true);
         MyAuthActivity mine = Robolectric.buildActivity(MyAuthActivity.class).setup().get();
-        AuthSteps.pastFastClick();
+        Ui.pastFastClick();
         AuthSteps.rowOf(shown(mine, "【单位名称】无法核实，不合格")).performClick();
         AuthInfoActivity info = Ui.follow(mine, AuthInfoActivity.class);
         shown(info, "诊所");
@@ -88,7 +88,7 @@ public class MyAuthTest extends AppTest {
         assertNotNull(Ui.findText(info.getWindow().getDecorView(), "安康诊所"));
 
         // a licence opens the full-screen preview (job 20's entry from here)
-        AuthSteps.pastFastClick();
+        Ui.pastFastClick();
         ((RecyclerView) info.findViewById(R.id.rv_business_license)).getChildAt(0).performClick();
         PreviewActivity preview = Ui.follow(info, PreviewActivity.class);
         assertEquals(new ArrayList<>(Collections.singletonList(SERVER.filesUrl() + "p.png")),
@@ -114,7 +114,7 @@ public class MyAuthTest extends AppTest {
     public void storesNeedALogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_tab4).performClick();
-        AuthSteps.pastFastClick();
+        Ui.pastFastClick();
         AuthSteps.rowOf(shown(main, "我的身份")).performClick();
         Ui.follow(main, LoginActivity.class);
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -54,7 +54,7 @@ public class PreviewBannerTest extends AppTest {
             Banner banner = detail.findViewById(R.id.banner_goods_details);
             TestServer.waitUntil(() -> banner.getRealCount() == 2 && shownIn(banner, StandardGSYVideoPlayer.class) != null);
             StandardGSYVideoPlayer player = shownIn(banner, StandardGSYVideoPlayer.class);
-            AuthSteps.pastFastClick();
+            Ui.pastFastClick();
             ((ViewGroup) player.getChildAt(1)).getChildAt(0).performClick(); // the video's cover
             PreviewBannerActivity preview = Ui.follow(detail, PreviewBannerActivity.class);
             assertEquals(0, preview.getIntent().getIntExtra(PreviewBannerActivity.POSITION, -1));

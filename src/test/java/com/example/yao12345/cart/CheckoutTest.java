@@ -35,11 +35,23 @@ public class CheckoutTest extends AppTest {
     /** Ticks the store's goods in the cart tab and settles them. */
     static ConfirmOrderActivity settle(MainActivity main, String store, String total) {
         Shopper.openCart(main);
+        Object cart = main.getSupportFragmentManager().findFragmentById(R.id.fragment_cart);
+        TestServer.waitUntil(() -> loaded(cart)); // a paid order makes the cart reload its list
         inRow(main, store, R.id.spc_cb_shops).performClick();
         await(main, "合计 : ¥ " + total);
-        Screen.pastFastClick();
+        Ui.pastFastClick();
         main.findViewById(R.id.tv_car_settlement).performClick();
         return Ui.follow(main, ConfirmOrderActivity.class);
+    }
+
+    private static boolean loaded(Object cart) {
+        try {
+            java.lang.reflect.Field list = cart.getClass().getDeclaredField("cartOuterBean");
+            list.setAccessible(true);
+            return list.get(cart) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -69,7 +81,7 @@ public class CheckoutTest extends AppTest {
         confirm.findViewById(R.id.img_balance_reduce).performClick();
         await(confirm, "实付 : ¥ 81.00");
 
-        Screen.pastFastClick();
+        Ui.pastFastClick();
         confirm.findViewById(R.id.rl_goods).performClick();
         ConfirmOrderGoodsActivity goods = Ui.follow(confirm, ConfirmOrderGoodsActivity.class);
         await(goods, "连花清瘟胶囊");
@@ -82,7 +94,7 @@ public class CheckoutTest extends AppTest {
         MainActivity main = s.startApp();
         ConfirmOrderActivity confirm = settle(main, "华康医药", "29.00");
         ((EditText) inRow(confirm, "华康医药", R.id.edt_message)).setText("请下午送货");
-        Screen.pastFastClick();
+        Ui.pastFastClick();
         click(confirm, "提交订单");
 
         PayActivity pay = Ui.follow(confirm, PayActivity.class);
@@ -95,7 +107,7 @@ public class CheckoutTest extends AppTest {
         ConfirmOrderActivity second = settle(main, "仁和药业", "29.70");
         second.findViewById(R.id.img_balance_reduce).performClick();
         await(second, "实付 : ¥ 0.00");
-        Screen.pastFastClick();
+        Ui.pastFastClick();
         click(second, "提交订单");
         MyOrderActivity orders = Ui.follow(second, MyOrderActivity.class);
         assertEquals(1, orders.getIntent().getIntExtra("page", -1));
@@ -124,7 +136,7 @@ public class CheckoutTest extends AppTest {
         ConfirmOrderActivity confirm = settle(main, "华康医药", "29.00");
         s.storeUnderReview();
 
-        Screen.pastFastClick();
+        Ui.pastFastClick();
         click(confirm, "提交订单");
         TestServer.waitUntil(() -> "门店尚未通过认证，暂不能下单".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(confirm).getNextStartedActivity());

@@ -53,11 +53,11 @@ public class PayTest extends AppTest {
     private static PayActivity orderAndPay(Shopper s) {
         s.add("2003", "MT101", 3);
         ConfirmOrderActivity confirm = CheckoutTest.settle(s.startApp(), "仁和药业", "29.70");
-        Screen.pastFastClick();
+        Ui.pastFastClick();
         click(confirm, "提交订单");
         PayActivity pay = Ui.follow(confirm, PayActivity.class);
         await(pay, "44.70");
-        Screen.pastFastClick();
+        Ui.pastFastClick();
         return pay;
     }
 
@@ -91,10 +91,10 @@ public class PayTest extends AppTest {
         assertEquals("2", s.lastOrder().get("status").getAsString());
         await(orders, orderNumber);
 
-        Screen.pastFastClick();
+        Ui.pastFastClick();
         PayActivity.start(orders, orderNumber, "44.70");
         PayActivity again = Ui.follow(orders, PayActivity.class);
-        Screen.pastFastClick();
+        Ui.pastFastClick();
         click(again, "立即支付");
         TestServer.waitUntil(again::isFinishing);
         assertEquals("订单不存在或已支付", ShadowToast.getTextOfLatestToast());
@@ -115,10 +115,10 @@ public class PayTest extends AppTest {
             MyOrderActivity orders = Ui.follow(pay, MyOrderActivity.class);
             assertEquals(0, orders.getIntent().getIntExtra("page", -1));
             assertEquals("1", s.lastOrder().get("status").getAsString());
-            Screen.pastFastClick();
+            Ui.pastFastClick();
             PayActivity.start(orders, orderNumber, "44.70"); // as the order list's 去支付 does
             pay = Ui.follow(orders, PayActivity.class);
-            Screen.pastFastClick();
+            Ui.pastFastClick();
         }
     }
 

@@ -72,13 +72,4 @@ final class Screen {
         v.performClick();
         TestServer.waitUntil(() -> true);
     }
-
-    /** Lets a FastClick-guarded start(...) through again. */
-    static void pastFastClick() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
 }

@@ -57,7 +57,7 @@ public class CateTest extends AppTest {
         // the blank rows padding the last group open nothing
         right.getChildAt(right.getChildCount() - 1).performClick();
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
-        Steps.pause();
+        Ui.pastFastClick();
         Steps.tapRow(Steps.shown(right, "血压计"));
         CateProductListActivity products = Ui.follow(main, CateProductListActivity.class);
         Steps.shown(products, "血压计");
@@ -68,7 +68,7 @@ public class CateTest extends AppTest {
     public void categoryProductListSortsFiltersAndSearchesKeepingHistory() throws Exception {
         MainActivity main = Steps.startToMain();
         View cate = cateTab(main);
-        Steps.pause();
+        Ui.pastFastClick();
         Steps.tapRow(Steps.shown(cate, "感冒药"));
         CateProductListActivity products = Ui.follow(main, CateProductListActivity.class);
         Steps.listShows(products, "连花清瘟胶囊", "感冒灵颗粒");

@@ -49,7 +49,7 @@ public class CouponTest extends AppTest {
         loginAs(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitUntil(() -> main.findViewById(R.id.iv_2) != null && main.findViewById(R.id.iv_2).isShown());
-        Steps.pause();
+        Ui.pastFastClick();
         main.findViewById(R.id.iv_2).performClick(); // home ad "领券中心"
         CouponMainActivity centre = Ui.follow(main, CouponMainActivity.class);
         View root = centre.getWindow().getDecorView();
@@ -62,10 +62,10 @@ public class CouponTest extends AppTest {
         assertEquals(Arrays.asList("511"), claimed(phone));
 
         clickInRow(root, "华康满50减5", R.id.ll_take); // a claimed coupon is not asked for again
-        Steps.pause();
+        Ui.pastFastClick();
         assertEquals(1, claimed(phone).size());
 
-        Steps.pause();
+        Ui.pastFastClick();
         centre.findViewById(R.id.tv_base_title_right).performClick(); // 我的优惠券
         MyCouponActivity mine = Ui.follow(centre, MyCouponActivity.class);
         assertEquals("去使用", take(mine.getWindow().getDecorView(), "华康满50减5"));
@@ -136,7 +136,7 @@ public class CouponTest extends AppTest {
         loginAs(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_tab4).performClick();
-        Steps.pause();
+        Ui.pastFastClick();
         main.findViewById(R.id.container_coupon).performClick();
         MyCouponActivity mine = Ui.follow(main, MyCouponActivity.class);
         View root = mine.getWindow().getDecorView();
@@ -147,12 +147,12 @@ public class CouponTest extends AppTest {
         assertFalse(tab(mine, 1).contains("平台满100减10"));
         assertTrue(tab(mine, 2).contains("平台满200减20（已结束）"));
 
-        Steps.pause();
+        Ui.pastFastClick();
         clickInRow(root, "连花清瘟满30减3", R.id.ll_take); // 单品券 -> the goods
         Intent goods = shadowOf(mine).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1001", goods.getStringExtra("id"));
-        Steps.pause();
+        Ui.pastFastClick();
         clickInRow(root, "平台满100减10", R.id.ll_take); // 平台券 -> the home tab
         assertEquals(MainActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
@@ -163,12 +163,12 @@ public class CouponTest extends AppTest {
                 () -> CouponMainActivity.start(RuntimeEnvironment.getApplication(), CouponMainActivity.PAGE_0));
         View root = centre.getWindow().getDecorView();
         Steps.row(root, "仁和满100减8");
-        Steps.pause();
+        Ui.pastFastClick();
         clickInRow(root, "仁和满100减8", R.id.ll_take);
         Ui.follow(centre, LoginActivity.class);
         assertEquals("未领取", take(root, "仁和满100减8"));
 
-        Steps.pause();
+        Ui.pastFastClick();
         MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         Ui.follow(mine, LoginActivity.class);
     }

@@ -55,19 +55,13 @@ public final class Steps {
 
     /** Runs a screen's own start(...) (FastClick-guarded, so after a pause) and brings up what it started. */
     public static <T extends Activity> T launch(Class<T> type, Runnable start) {
-        pause();
+        Ui.pastFastClick();
         start.run();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("not started: " + type.getSimpleName());
         }
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Waits out FastClick's 500 ms guard between two guarded starts. */
-    public static void pause() {
-        long until = System.currentTimeMillis() + 600;
-        TestServer.waitUntil(() -> System.currentTimeMillis() > until);
     }
 
     /** The list row (child of a RecyclerView) showing this text, once shown. */

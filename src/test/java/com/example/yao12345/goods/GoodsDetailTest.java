@@ -96,7 +96,7 @@ public class GoodsDetailTest extends AppTest {
     @Test
     public void activityGoodsShowPromotionPriceAndCountdown() {
         MainActivity main = Steps.startApp();
-        Steps.pause();
+        Ui.pastFastClick();
         GoodsDetailActivity.start(main, "1003");
         GoodsDetailActivity detail = Ui.follow(main, GoodsDetailActivity.class);
         TestServer.waitUntil(() -> Steps.shows(detail, "距结束"));
@@ -236,7 +236,7 @@ public class GoodsDetailTest extends AppTest {
     public void refusedRepliesAreShown() {
         // goods taken off sale: the detail reply is refused
         MainActivity main = Steps.startApp();
-        Steps.pause();
+        Ui.pastFastClick();
         GoodsDetailActivity.start(main, "2004");
         GoodsDetailActivity gone = Ui.follow(main, GoodsDetailActivity.class);
         TestServer.waitUntil(() -> "商品已下架".equals(Steps.toast()));

@@ -26,7 +26,7 @@ public class MyCollectTest extends AppTest {
 
     private static MyCollectActivity openFromMine(MainActivity main) {
         main.findViewById(R.id.ll_tab4).performClick();
-        Steps.pause();
+        Ui.pastFastClick();
         main.findViewById(R.id.container_collect).performClick();
         return Ui.follow(main, MyCollectActivity.class);
     }
@@ -59,7 +59,7 @@ public class MyCollectTest extends AppTest {
     public void loggedOutUserIsSentToLogin() {
         MainActivity main = Steps.startApp();
         main.findViewById(R.id.ll_tab4).performClick();
-        Steps.pause();
+        Ui.pastFastClick();
         main.findViewById(R.id.container_collect).performClick();
         Ui.follow(main, LoginActivity.class);
     }

@@ -44,13 +44,13 @@ final class Steps {
 
     /** Taps the goods row named {@code name} on the home tab and brings up its detail page. */
     static GoodsDetailActivity openFromHome(MainActivity main, String name) {
-        pause();
+        Ui.pastFastClick();
         RecyclerView home = main.findViewById(R.id.fragment_home).findViewById(R.id.rv_base_recycler);
         TestServer.waitUntil(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 1);
         row(home, name).performClick();
         GoodsDetailActivity detail = Ui.follow(main, GoodsDetailActivity.class);
         TestServer.waitUntil(() -> shows(detail, name));
-        pause();
+        Ui.pastFastClick();
         return detail;
     }
 
@@ -118,14 +118,5 @@ final class Steps {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** FastClick lets one guarded start through per 500 ms. */
-    static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

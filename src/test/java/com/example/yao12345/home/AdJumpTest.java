@@ -46,7 +46,7 @@ public class AdJumpTest extends AppTest {
     private ClickAdvertisementHandlePresenter presenter;
 
     private <T extends Activity> T tap(Class<T> screen, String urlType, String... fields) {
-        Steps.pause();
+        Ui.pastFastClick();
         String[] kv = new String[fields.length + 2];
         kv[0] = "url_type";
         kv[1] = urlType;

@@ -70,7 +70,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.rl_authentication).getVisibility());
 
-        Steps.pause();
+        Ui.pastFastClick();
         Steps.tapRow(Steps.shown(root, "感冒灵颗粒"));
         GoodsDetailActivity detail = Ui.follow(main, GoodsDetailActivity.class);
         assertEquals("1002", detail.getIntent().getStringExtra("id"));
@@ -84,10 +84,10 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, root.findViewById(R.id.tv_message).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_authentication).getVisibility());
 
-        Steps.pause();
+        Ui.pastFastClick();
         root.findViewById(R.id.fl_message).performClick();
         Ui.follow(main, LoginActivity.class);
-        Steps.pause();
+        Ui.pastFastClick();
         root.findViewById(R.id.rl_authentication).performClick();
         Ui.follow(main, LoginActivity.class);
     }
@@ -103,7 +103,7 @@ public class HomeTest extends AppTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
 
-            Steps.pause();
+            Ui.pastFastClick();
             dialog.findViewById(R.id.iv_ad).performClick();
             GoodsPlatformCommonLActivity zone = Ui.follow(main, GoodsPlatformCommonLActivity.class);
             Steps.shown(zone, "连花清瘟胶囊");
@@ -122,7 +122,7 @@ public class HomeTest extends AppTest {
     @Test
     public void headlinesListAndEachHeadlineRoutesByItsUrlType() {
         MainActivity main = Steps.startToMain();
-        Steps.pause();
+        Ui.pastFastClick();
         Steps.shown(home(main).getView(), "查看 >").performClick();
         MessageMallHeadLineActivity news = Ui.follow(main, MessageMallHeadLineActivity.class);
         RecyclerView list = news.findViewById(R.id.rv_base_recycler);
@@ -132,7 +132,7 @@ public class HomeTest extends AppTest {
         Steps.tapRow(Steps.shown(news, "发货通知端午节期间各商家正常发货。"));
         assertEquals("端午期间正常发货", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(news).peekNextStartedActivity());
-        Steps.pause();
+        Ui.pastFastClick();
         Steps.tapRow(Steps.shown(news, "平台公告新用户注册并完成门店认证即可领取平台优惠券。"));
         CouponMainActivity coupons = Ui.follow(news, CouponMainActivity.class);
         assertEquals(1, coupons.getIntent().getIntExtra("show_index", -1));

@@ -34,15 +34,6 @@ public final class Steps {
         return Ui.follow(welcome, MainActivity.class);
     }
 
-    /** Waits for FastClick (500 ms) to let the next guarded start through. */
-    public static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     /** The shown view with exactly this text, once it shows. */
     public static View shown(View root, String text) {
         TestServer.waitUntil(() -> Ui.findText(root, text) != null);

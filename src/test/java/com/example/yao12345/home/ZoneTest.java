@@ -40,7 +40,7 @@ public class ZoneTest extends AppTest {
     private static void moreOfZone(MainActivity main, int n) {
         View zones = main.getSupportFragmentManager().findFragmentById(R.id.fragment_home).getView().findViewById(R.id.rv_activity);
         Steps.shown(zones, "限时特价");
-        Steps.pause();
+        Ui.pastFastClick();
         ((RecyclerView) zones).getChildAt(n).findViewById(R.id.tv_more).performClick();
     }
 
@@ -75,7 +75,7 @@ public class ZoneTest extends AppTest {
         Steps.listShows(zone, "布洛芬缓释胶囊");
         assertTrue(zone.findViewById(R.id.tv_filtrate).isSelected());
 
-        Steps.pause();
+        Ui.pastFastClick();
         zone.findViewById(R.id.ll_search).performClick();
         Ui.follow(zone, SearchIndexActivity.class);
     }
@@ -106,7 +106,7 @@ public class ZoneTest extends AppTest {
     public void merchantZoneListSortsAndFilters() {
         loginAs("13800000001");
         MainActivity main = Steps.startToMain();
-        Steps.pause();
+        Ui.pastFastClick();
         openMerchantZone(main, "21", "31", "热销专区", "1");
         GoodsMerchantCommonLActivity zone = Ui.follow(main, GoodsMerchantCommonLActivity.class);
         Steps.shown(zone, "热销专区");
@@ -126,7 +126,7 @@ public class ZoneTest extends AppTest {
     @Test
     public void merchantActivityZoneSearchKeepsLocalHistory() throws Exception {
         MainActivity main = Steps.startToMain();
-        Steps.pause();
+        Ui.pastFastClick();
         openMerchantZone(main, "22", "32", "特价专区", "2");
         GoodsMerchantActivityGActivity zone = Ui.follow(main, GoodsMerchantActivityGActivity.class);
         Steps.listShows(zone, "蒙脱石散");
@@ -156,7 +156,7 @@ public class ZoneTest extends AppTest {
     @Test
     public void emptyKeywordEmptyFilterAndMissingZoneAreRefused() throws Exception {
         MainActivity main = Steps.startToMain();
-        Steps.pause();
+        Ui.pastFastClick();
         openMerchantZone(main, "22", "32", "特价专区", "2");
         GoodsMerchantActivityGActivity zone = Ui.follow(main, GoodsMerchantActivityGActivity.class);
         Steps.listShows(zone, "蒙脱石散");
@@ -175,7 +175,7 @@ public class ZoneTest extends AppTest {
         assertFalse(zone.findViewById(R.id.tv_filtrate).isSelected());
 
         // an ad naming a zone the server no longer has: the server refuses, the list stays empty
-        Steps.pause();
+        Ui.pastFastClick();
         openMerchantZone(main, "21", "99", "旧专区", "1");
         GoodsMerchantCommonLActivity gone = Ui.follow(main, GoodsMerchantCommonLActivity.class);
         TestServer.waitUntil(() -> "专区不存在".equals(ShadowToast.getTextOfLatestToast()));

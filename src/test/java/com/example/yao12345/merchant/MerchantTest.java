@@ -45,7 +45,7 @@ public class MerchantTest extends AreaTest {
 
     /** Opens a shop the way the app's lists and banners do. */
     static MerChantGoodsActivity shop(String companyId) {
-        Go.pause();
+        Ui.pastFastClick();
         MerChantGoodsActivity.start(RuntimeEnvironment.getApplication(), companyId);
         return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -104,8 +104,7 @@ public class MerchantTest extends AreaTest {
         shop.findViewById(R.id.ll_more).performClick();
         View coupons = Ui.shownDialog(shop).findViewById(R.id.rc_coupon_dialog);
         Go.row(coupons, "华康满50减5").findViewById(R.id.ll_take).performClick();
-        Go.until(() -> claimed(phone, "511"));
-        assertEquals("领取优惠券成功", ShadowToast.getTextOfLatestToast());
+        Go.until(() -> claimed(phone, "511") && "领取优惠券成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!claimed(phone, "512"));
         Go.shown(coupons, "一键领取").performClick();
         Go.until(() -> claimed(phone, "512"));
@@ -187,7 +186,7 @@ public class MerchantTest extends AreaTest {
         Go.shown(shop.findViewById(R.id.rv_coupon), "满100元可用");
         shop.findViewById(R.id.ll_more).performClick();
         View coupons = Ui.shownDialog(shop).findViewById(R.id.rc_coupon_dialog);
-        Go.pause();
+        Ui.pastFastClick();
         Go.row(coupons, "仁和满100减8").findViewById(R.id.ll_take).performClick();
         Ui.follow(shop, LoginActivity.class);
     }

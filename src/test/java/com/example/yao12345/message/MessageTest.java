@@ -35,7 +35,7 @@ public class MessageTest extends AppTest {
     private static MessageCenterActivity openCentre(MainActivity main) {
         TextView badge = homeView(main).findViewById(R.id.tv_message);
         TestServer.waitUntil(() -> badge.isShown());
-        Steps.pause();
+        Ui.pastFastClick();
         homeView(main).findViewById(R.id.fl_message).performClick();
         return Ui.follow(main, MessageCenterActivity.class);
     }
@@ -66,16 +66,16 @@ public class MessageTest extends AppTest {
         MessageCenterActivity centre = openCentre(main);
         View root = centre.getWindow().getDecorView();
 
-        Steps.pause();
+        Ui.pastFastClick();
         Steps.row(root, "活动消息").performClick();
         MessageActivityActivity activity = Ui.follow(centre, MessageActivityActivity.class);
-        Steps.pause();
+        Ui.pastFastClick();
         Steps.row(activity.getWindow().getDecorView(), "领取平台优惠券，满100减10。").performClick();
         Ui.follow(activity, CouponMainActivity.class); // its adClickJump: the platform coupons
         assertTrue(SERVER.user(phone).get("read").toString().contains("\"2\""));
         TestServer.waitUntil(() -> !row(root, "活动消息").contains("1")); // the centre follows: no unread count
 
-        Steps.pause();
+        Ui.pastFastClick();
         Steps.row(root, "系统消息").performClick();
         MessageSystemActivity system = Ui.follow(centre, MessageSystemActivity.class);
         Steps.row(system.getWindow().getDecorView(), "平台服务升级通知");
@@ -89,7 +89,7 @@ public class MessageTest extends AppTest {
     @Test
     public void centreNeedsALogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Steps.pause();
+        Ui.pastFastClick();
         homeView(main).findViewById(R.id.fl_message).performClick();
         Ui.follow(main, LoginActivity.class);
     }

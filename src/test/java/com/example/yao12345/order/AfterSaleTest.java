@@ -79,7 +79,7 @@ public class AfterSaleTest extends AppTest {
         String rn = applyReturn(no, "2003", "MT101", 1);
         MainActivity main = mine();
 
-        pause();
+        Ui.pastFastClick();
         tap(main, "售后");
         AfterSaleOrderActivity list = Ui.follow(main, AfterSaleOrderActivity.class);
         List<String> row = Ui.texts(rowOf(shownIn(tab(list, 0), rn)));

@@ -41,13 +41,13 @@ public class LogisticsInvoiceTest extends AppTest {
 
         clickInRow(tab(orders, 2), no, "物流/发票");
         WuLiuFapiaoActivity hub = Ui.follow(orders, WuLiuFapiaoActivity.class);
-        pause();
+        Ui.pastFastClick();
         tap(hub, "查看物流");
         LogisticsDetailsActivity tracking = Ui.follow(hub, LogisticsDetailsActivity.class);
         shown(tracking, SERVER.order(no).get("logistics_number").getAsString());
 
         tap(hub, "查看发票");
-        pause();
+        Ui.pastFastClick();
         tapInDialog(hub, "发票" + no + ".pdf");
         PDFActivity pdf = Ui.follow(hub, PDFActivity.class);
         assertEquals(SERVER.filesUrl() + "invoice.pdf", pdf.getIntent().getStringExtra("value"));

@@ -89,7 +89,7 @@ public class OrderDetailTest extends AppTest {
         String url = SERVER.order(no).get("pay_image").getAsString();
         assertEquals("1", SERVER.order(no).get("pay_status").getAsString());
         assertTrue(url, url.endsWith(SERVER.uploads().get(SERVER.uploads().size() - 1)));
-        pause();
+        Ui.pastFastClick();
         tap(detail, "查看凭证");
         PreviewActivity preview = Ui.follow(detail, PreviewActivity.class);
         assertEquals(java.util.Collections.singletonList(url), preview.getIntent().getSerializableExtra(PreviewActivity.LIST));

@@ -125,13 +125,13 @@ public class OrderListTest extends AppTest {
         try {
             int ibuprofen = inCart("2001"), thermometer = inCart("2003");
             MainActivity main = mine();
-            pause();
+            Ui.pastFastClick();
             tap(main, "已完成");
             MyOrderActivity orders = Ui.follow(main, MyOrderActivity.class);
             clickInRow(tab(orders, 3), no, "再次购买");
             Ui.clickInDialog(orders, "确定");
             shownIn(Ui.shownDialog(orders).getWindow().getDecorView(), "部分商品存在异常，是否将其他商品加入购物车");
-            pause();
+            Ui.pastFastClick();
             tapInDialog(orders, "查看商品");
             YiChangGoodsActivity abnormal = Ui.follow(orders, YiChangGoodsActivity.class);
             shown(abnormal, "医用电子体温计");

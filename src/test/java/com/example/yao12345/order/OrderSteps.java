@@ -101,15 +101,6 @@ final class OrderSteps {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
-    /** Lets FastClick (500 ms) pass the next guarded start. */
-    static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The launcher's way to the main screen (consent accepted). */
     static MainActivity startToMain() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -85,25 +85,15 @@ public final class Go {
 
     /** Types into the box and presses the keyboard's search key. */
     public static void search(EditText box, String text) {
-        pause();
+        Ui.pastFastClick();
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** Taps a view that starts a screen (after the FastClick pause). */
     public static void tap(View v) {
-        pause();
+        Ui.pastFastClick();
         v.performClick();
-    }
-
-    /** FastClick lets one guarded start through per 500 ms of wall clock. */
-    public static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        TestServer.waitUntil(() -> true);
     }
 
     /** A new customer, made the way code login makes one (get a code, log in with it). */

@@ -80,7 +80,7 @@ public class SearchTest extends AreaTest {
 
     @Test
     public void resultsSortFilterAndMerchantsTab() {
-        Go.pause();
+        Ui.pastFastClick();
         SearchResultActivity.start(RuntimeEnvironment.getApplication(), "电子");
         SearchResultActivity results = Go.started(SearchResultActivity.class);
         View goods = goodsOf(results);

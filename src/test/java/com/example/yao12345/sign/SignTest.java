@@ -38,7 +38,7 @@ public class SignTest extends AppTest {
         assertTrue(Ui.texts(Steps.row(root, "第3天")).contains("2.01"));
         assertNotNull(Ui.findText(root, "立即签到"));
 
-        Steps.pause();
+        Ui.pastFastClick();
         Ui.findText(root, "领取记录").performClick();
         SignRecordActivity record = Ui.follow(sign, SignRecordActivity.class);
         TestServer.waitUntil(() -> true);

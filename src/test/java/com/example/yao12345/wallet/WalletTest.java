@@ -54,7 +54,7 @@ public class WalletTest extends AppTest {
 
     private static MyWalletActivity walletFromMine(MainActivity main) {
         main.findViewById(R.id.ll_tab4).performClick();
-        Steps.pause();
+        Ui.pastFastClick();
         main.findViewById(R.id.container_my_wallet).performClick();
         return Ui.follow(main, MyWalletActivity.class);
     }
@@ -87,12 +87,12 @@ public class WalletTest extends AppTest {
         String phone = Steps.register();
         MainActivity main = startApp(phone);
         TestServer.waitUntil(() -> main.findViewById(R.id.iv_3) != null && main.findViewById(R.id.iv_3).isShown());
-        Steps.pause();
+        Ui.pastFastClick();
         main.findViewById(R.id.iv_3).performClick(); // home ad "我的钱包"
         MyWalletActivity wallet = Ui.follow(main, MyWalletActivity.class);
         wallet.findViewById(R.id.cb_2).performClick();
         ((TextView) wallet.findViewById(R.id.et_text_input)).setText("200");
-        Steps.pause(); // the answer opens the orders through a FastClick-guarded start
+        Ui.pastFastClick(); // the answer opens the orders through a FastClick-guarded start
         wallet.findViewById(R.id.tv_pay).performClick();
 
         TestServer.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
@@ -108,7 +108,7 @@ public class WalletTest extends AppTest {
     @Test
     public void fundDetailsListTheUsersPayments() {
         MyWalletActivity wallet = walletFromMine(startApp("13800000001"));
-        Steps.pause();
+        Ui.pastFastClick();
         wallet.findViewById(R.id.tv_mingxi).performClick();
         FundDetailsActivity details = Ui.follow(wallet, FundDetailsActivity.class);
 
