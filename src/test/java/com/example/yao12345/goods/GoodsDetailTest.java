@@ -151,8 +151,7 @@ public class GoodsDetailTest extends AppTest {
         Dialog dialog = Ui.shownDialog(detail);
         RecyclerView rows = dialog.findViewById(R.id.rc_coupon_dialog);
         Steps.find(Steps.row(rows, "华康满50减5"), R.id.ll_take, "未领取").performClick();
-        TestServer.waitUntil(() -> claimed("511"));
-        assertEquals("领取优惠券成功", Steps.toast());
+        TestServer.waitUntil(() -> claimed("511") && "领取优惠券成功".equals(Steps.toast()));
         assertFalse(claimed("512"));
 
         TestServer.waitUntil(() -> Steps.has(Steps.row(rows, "华康满50减5"), "已领取"));
@@ -181,8 +180,7 @@ public class GoodsDetailTest extends AppTest {
         ((EditText) sku.findViewById(R.id.et_amount)).setText("2");
         sku.findViewById(R.id.ll_add_shopping_cart).performClick();
 
-        TestServer.waitUntil(() -> inCart("1001", "0.35g*36粒") == before + 2);
-        assertEquals("添加购物车成功", Steps.toast());
+        TestServer.waitUntil(() -> inCart("1001", "0.35g*36粒") == before + 2 && "添加购物车成功".equals(Steps.toast()));
     }
 
     @Test
