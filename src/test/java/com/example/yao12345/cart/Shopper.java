@@ -1,6 +1,5 @@
 package com.example.yao12345.cart;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.yao12345.R;
 import com.example.yao12345.TestServer;
@@ -14,7 +13,6 @@ import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import mallstub.MallServer;
 import okhttp3.FormBody;
@@ -69,7 +67,6 @@ final class Shopper {
 
     /** Logs in the way the app keeps a login and starts the app: consent, then MainActivity. */
     MainActivity startApp() {
-        forgetEarlierReceivers();
         UserServiceUtil.setToken(token);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Ui.clickInDialog(welcome, "同意");
@@ -126,20 +123,6 @@ final class Shopper {
             if (l.get("product_id").getAsString().equals(productId)) return l.get("car_number").getAsInt();
         }
         return 0;
-    }
-
-    /**
-     * LocalBroadcastManager keeps one instance for the JVM, so screens of earlier tests (never destroyed) would
-     * still receive this run's broadcasts (pay results, cart refreshes); a fresh start begins with none.
-     */
-    private static void forgetEarlierReceivers() {
-        try {
-            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static JsonObject post(String token, String path, String... kv) {
