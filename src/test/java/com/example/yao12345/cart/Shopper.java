@@ -1,6 +1,5 @@
 package com.example.yao12345.cart;
 
-
 import com.example.yao12345.R;
 import com.example.yao12345.TestServer;
 import com.example.yao12345.Ui;
