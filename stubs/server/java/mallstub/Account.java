@@ -90,7 +90,7 @@ final class Account {
             String phone = phone(r.need("new_phone"));
             if (s.user(phone) != null) throw fail("该手机号已注册");
             s.checkCode(phone, r.need("v_code"));
-            s.dropTokens(J.s(r.user, "phone"));
+            s.moveTokens(J.s(r.user, "phone"), phone); // the session stays with the account
             r.user.addProperty("phone", phone);
             return "修改成功";
         });

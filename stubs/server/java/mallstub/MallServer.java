@@ -320,8 +320,8 @@ public final class MallServer {
         return t;
     }
 
-    void dropTokens(String phone) {
-        tokens.values().removeIf(phone::equals);
+    void moveTokens(String phone, String newPhone) {
+        tokens.replaceAll((t, p) -> p.equals(phone) ? newPhone : p);
     }
 
     String makeCode(String phone) {

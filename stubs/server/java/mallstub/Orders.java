@@ -167,7 +167,7 @@ final class Orders {
         s.on("mall/order_logistics_info", true, r -> {
             JsonObject o = own(s, r);
             if (J.s(o, "logistics_number").isEmpty()) throw fail("暂无物流信息");
-            return logistics(o, J.arr(o, "trace"));
+            return logistics(s, o, J.arr(o, "trace"));
         });
 
         // ---- after-sale
@@ -244,7 +244,7 @@ final class Orders {
             JsonArray trace = new JsonArray();
             trace.add(J.o("context", "买家已寄出，" + J.s(ret, "logistics_name") + " " + J.s(ret, "logistics_number"),
                     "time", J.s(ret, "logistics_time"), "areaName", ""));
-            return logistics(ret, trace);
+            return logistics(s, ret, trace);
         });
     }
 
@@ -534,6 +534,7 @@ final class Orders {
                     {"order_time", J.now()}, {"created", System.currentTimeMillis()}, {"remark", remarks.getOrDefault(J.s(o, "company_id"), "")},
                     {"sys_reduce_name", sys.signum() > 0 ? J.s(c.out, "sys_reduce_name") : ""}, {"sys_reduce_total", J.money(sys)},
                     {"balance_total", J.money(bal)}, {"actual_pay_total", J.money(grp.due.subtract(sys).subtract(bal))},
+                    {"end_price_total", J.money(grp.due.subtract(sys).subtract(bal))}, // the app reads it as the amount to pay
                     {"status", "1"}, {"pay_type", "1"}, {"pay_status", ""}, {"pay_image", ""}, {"pay_remark", ""},
                     {"is_show_after_sale", "0"}, {"logistics_name", ""}, {"logistics_code", ""}, {"logistics_number", ""},
                     {"coupons_used", used}, {"electronic_invoice_list", new JsonArray()}})
@@ -632,26 +633,29 @@ final class Orders {
     /** Ships a paid order: 待收货 with a courier number, a trace and an invoice. */
     static void ship(MallServer s, JsonObject o) {
         o.addProperty("status", "3");
-        o.addProperty("logistics_name", "顺丰速运");
-        o.addProperty("logistics_code", "SF");
-        o.addProperty("logistics_number", "SF" + (1000000000L + Math.abs(J.s(o, "order_number").hashCode())));
+        JsonObject m = J.find(s.db, "merchants", "company_id", J.s(o, "company_id"));
+        JsonObject courier = J.find(s.db, "couriers", "logistics_code", J.s(m, "courier"));
+        o.addProperty("logistics_name", J.s(courier, "logistics_name"));
+        o.addProperty("logistics_code", J.s(courier, "logistics_code"));
+        o.addProperty("logistics_number", J.s(courier, "logistics_code") + (1000000000L + Math.abs(J.s(o, "order_number").hashCode())));
         JsonArray trace = J.arr(o, "trace");
         trace.add(J.o("context", "商家已发货，等待揽收", "time", J.now(), "areaName", ""));
         trace.add(J.o("context", "快件已揽收", "time", J.now(), "areaName", "杭州市"));
         J.arr(o, "electronic_invoice_list").add(J.o("name", "发票" + J.s(o, "order_number") + ".pdf", "url", s.filesUrl() + "invoice.pdf"));
         JsonObject u = s.user(J.s(o, "phone"));
-        if (u != null) Mall.notify(s, u, "1", "订单已发货", "订单" + J.s(o, "order_number") + "已发货，顺丰速运 " + J.s(o, "logistics_number"),
+        if (u != null) Mall.notify(s, u, "1", "订单已发货", "订单" + J.s(o, "order_number") + "已发货，" + J.s(o, "logistics_name") + " " + J.s(o, "logistics_number"),
                 "25", "order_number", J.s(o, "order_number"));
     }
 
-    /** LogisticsModel: trace lines newest first. */
-    private static JsonObject logistics(JsonObject o, JsonArray trace) {
+    /** LogisticsModel: trace lines newest first; the phone is the courier's own. */
+    private static JsonObject logistics(MallServer s, JsonObject o, JsonArray trace) {
         List<JsonElement> l = new ArrayList<>();
         for (JsonElement e : trace) l.add(0, e);
         JsonArray data = J.a(l);
+        JsonObject courier = J.find(s.db, "couriers", "logistics_code", J.s(o, "logistics_code"));
         return J.o("logistics_name", J.s(o, "logistics_name"), "logistics_code", J.s(o, "logistics_code"),
                 "logistics_number", J.s(o, "logistics_number"), "nu", J.s(o, "logistics_number"), "com", J.s(o, "logistics_code"),
-                "logistics_phone", "95338", "state", "0", "status", "200", "message", "ok", "ischeck", "0",
+                "logistics_phone", J.s(courier, "logistics_phone"), "state", "0", "status", "200", "message", "ok", "ischeck", "0",
                 "data", data, "logistics_data", data);
     }
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 20, the library part: the preview shows the images it is handed, and a long press saves one. */
+/** Job 20, the library part: the preview shows the images it is handed from the tapped one, and a long press saves one. */
 public class PreviewTest extends AppTest {
 
     private static PhotoView photoIn(View view) {
@@ -44,11 +44,12 @@ public class PreviewTest extends AppTest {
     public void showsTheImagesAndLongPressSavesOne() throws Exception {
         ArrayList<String> images = new ArrayList<>(Arrays.asList(SERVER.filesUrl() + "p.png", SERVER.filesUrl() + "p.png"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra(PreviewActivity.LIST, images);
+                .putExtra(PreviewActivity.LIST, images).putExtra("position", 1); // as PreviewActivity.start hands it on
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
 
         Banner banner = preview.findViewById(R.id.banner);
         assertEquals(2, banner.getRealCount());
+        assertEquals(1, banner.getAdapter().getRealPosition(banner.getCurrentItem())); // the tapped image, the last
         assertNotNull(Ui.findText(preview.getWindow().getDecorView(), "图片详情"));
         TestServer.waitUntil(() -> photoIn(banner) != null);
 

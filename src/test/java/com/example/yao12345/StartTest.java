@@ -5,6 +5,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: splash and consent, the agreement pages, the four tabs and quitting. */
+/** Jobs 1-3: splash, its ad and consent, the agreement pages, the four tabs and quitting. */
 public class StartTest extends AppTest {
 
     private MainActivity startToMain() {
@@ -37,7 +38,12 @@ public class StartTest extends AppTest {
 
     @Test
     public void acceptedConsentRunsInitAndReachesTheHomeTab() {
-        MainActivity main = startToMain();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ImageView ad = welcome.findViewById(R.id.img_app_advertisement);
+        TestServer.waitUntil(() -> ad.getDrawable() != null); // the splash ad (locate 11) from the server
+        assertTrue(ad.isShown());
+        Ui.clickInDialog(welcome, "同意");
+        MainActivity main = Ui.follow(welcome, MainActivity.class);
 
         assertFalse(JPushInterface.getRegistrationID(main).isEmpty());
         TestServer.waitUntil(() -> Ui.findText(main.getWindow().getDecorView(), "品牌专区") != null);

@@ -81,6 +81,11 @@ public class AccountSafeTest extends AppTest {
         assertEquals("13900090112", Steps.shown(page, R.id.tv_mobile));
         assertNull(SERVER.user("13900090111"));
         assertEquals("修改手机号成功", String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        // the next start still loads the user: a name given meanwhile in the mini-program shows on the mine tab
+        SERVER.user("13900090112").addProperty("name", "新号药房");
+        MyFragment mine = Steps.mineTab(Steps.startToMain());
+        TestServer.waitUntil(() -> "新号药房".equals(Steps.shownIn(mine.getView(), R.id.tv_my_name)));
     }
 
     @Test

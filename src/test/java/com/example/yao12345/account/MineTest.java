@@ -122,6 +122,7 @@ public class MineTest extends AppTest {
         Steps.tap(main, R.id.img_my_setting);
         SettingActivity setting = Ui.follow(main, SettingActivity.class);
         assertNotEquals("0", Steps.shown(setting, R.id.tv_cache_size));
+        assertEquals("V5.50", Steps.shown(setting, R.id.tv_version));
         assertEquals(View.VISIBLE, setting.findViewById(R.id.tv_setting_logout).getVisibility());
 
         Steps.tap(setting, R.id.rl1);

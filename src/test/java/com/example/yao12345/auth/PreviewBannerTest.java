@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.mvplibrary.utils.image_utils.FilePathUtil;
 import com.example.mvplibrary.utils.image_utils.imgSelected.PhotoView;
 import com.example.yao12345.AppTest;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20 from the goods page: its video and images full screen, the video in a full-screen window, saving an image. */
+/** Job 20 from the goods page: the tapped picture or video full screen, the video in a full-screen window, saving an image. */
 public class PreviewBannerTest extends AppTest {
 
     private static <T extends View> T shownIn(View view, Class<T> type) {
@@ -44,6 +46,13 @@ public class PreviewBannerTest extends AppTest {
         return null;
     }
 
+    /** The page the banner shows now. */
+    private static View shownPage(Banner banner) {
+        RecyclerView.ViewHolder page = ((RecyclerView) banner.getViewPager2().getChildAt(0))
+                .findViewHolderForAdapterPosition(banner.getCurrentItem());
+        return page == null ? null : page.itemView;
+    }
+
     @Test
     public void goodsVideoAndImagesOpenFullScreenAndAnImageIsSaved() throws Exception {
         JsonObject goods = SERVER.goods("2003");
@@ -53,25 +62,31 @@ public class PreviewBannerTest extends AppTest {
             GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
             Banner banner = detail.findViewById(R.id.banner_goods_details);
             TestServer.waitUntil(() -> banner.getRealCount() == 2 && shownIn(banner, StandardGSYVideoPlayer.class) != null);
-            StandardGSYVideoPlayer player = shownIn(banner, StandardGSYVideoPlayer.class);
+            banner.setCurrentItem(banner.getCurrentItem() + 1, false); // on to the last page, the goods image
+            TestServer.waitUntil(() -> shownPage(banner) != null);
             Ui.pastFastClick();
-            ((ViewGroup) player.getChildAt(1)).getChildAt(0).performClick(); // the video's cover
+            shownPage(banner).performClick();
             PreviewBannerActivity preview = Ui.follow(detail, PreviewBannerActivity.class);
-            assertEquals(0, preview.getIntent().getIntExtra(PreviewBannerActivity.POSITION, -1));
+            assertEquals(1, preview.getIntent().getIntExtra(PreviewBannerActivity.POSITION, -1));
 
             Banner pages = preview.findViewById(R.id.banner);
             assertEquals(2, pages.getRealCount());
-            TestServer.waitUntil(() -> shownIn(pages, PhotoView.class) != null);
+            TestServer.waitUntil(() -> shownPage(pages) != null && shownIn(shownPage(pages), PhotoView.class) != null);
             File saved = new File(FilePathUtil.getImageDowbloadSavePath() + "p.png");
             saved.delete();
-            shownIn(pages, PhotoView.class).performLongClick();
+            shownIn(shownPage(pages), PhotoView.class).performLongClick();
             Ui.clickInDialog(preview, "保存图片到相册");
             TestServer.waitUntil(() -> Ui.findText(Ui.shownDialog(preview).getWindow().getDecorView(), "图片保存成功") != null);
             assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/p.png").toPath()), Files.readAllBytes(saved.toPath()));
 
-            pages.setCurrentItem(pages.getCurrentItem() + 1, false); // swipe on to the video
-            TestServer.waitUntil(() -> shownIn(pages, StandardGSYVideoPlayer.class) != null);
-            shownIn(pages, StandardGSYVideoPlayer.class).getFullscreenButton().performClick();
+            banner.setCurrentItem(banner.getCurrentItem() - 1, false); // back to the first page, the video
+            TestServer.waitUntil(() -> shownPage(banner) != null && shownIn(shownPage(banner), StandardGSYVideoPlayer.class) != null);
+            Ui.pastFastClick();
+            ((ViewGroup) shownIn(shownPage(banner), StandardGSYVideoPlayer.class).getChildAt(1)).getChildAt(0).performClick(); // the video's cover
+            PreviewBannerActivity video = Ui.follow(detail, PreviewBannerActivity.class);
+            Banner videoPages = video.findViewById(R.id.banner);
+            TestServer.waitUntil(() -> shownPage(videoPages) != null && shownIn(shownPage(videoPages), StandardGSYVideoPlayer.class) != null);
+            shownIn(shownPage(videoPages), StandardGSYVideoPlayer.class).getFullscreenButton().performClick();
             Dialog full = ShadowDialog.getLatestDialog();
             assertTrue(full.isShowing());
             shownIn(full.getWindow().getDecorView(), StandardGSYVideoPlayer.class).getBackButton().performClick();

@@ -54,18 +54,22 @@ public class LogisticsInvoiceTest extends AppTest {
     }
 
     @Test
-    public void detailTracksTheShipment() {
+    public void detailTracksTheShipmentWithItsCouriersPhone() {
         loginAs(P1);
-        String no = shipped(line("2003", "MT101", 1));
-        OrderDetailActivity detail = OrderDetailTest.detail(no);
-
-        tap(detail, "查看物流");
-        LogisticsDetailsActivity tracking = Ui.follow(detail, LogisticsDetailsActivity.class);
-        shown(tracking, "【杭州市】  快件已揽收");
-        List<String> texts = Ui.texts(tracking.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("顺丰速运", "95338",
-                SERVER.order(no).get("logistics_number").getAsString(), "【】  商家已发货，等待揽收")));
-        assertTrue(texts.indexOf("【杭州市】  快件已揽收") < texts.indexOf("【】  商家已发货，等待揽收"));
+        String[][] shipments = {{shipped(line("2003", "MT101", 1)), "中通快递", "95311"},
+                {shipped(line("1001", "0.35g*24粒", 1)), "顺丰速运", "95338"}}; // two merchants, two couriers
+        for (String[] shipment : shipments) {
+            String no = shipment[0];
+            OrderDetailActivity detail = OrderDetailTest.detail(no);
+            Ui.pastFastClick();
+            tap(detail, "查看物流");
+            LogisticsDetailsActivity tracking = Ui.follow(detail, LogisticsDetailsActivity.class);
+            shown(tracking, "【杭州市】  快件已揽收");
+            List<String> texts = Ui.texts(tracking.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(shipment[1], shipment[2],
+                    SERVER.order(no).get("logistics_number").getAsString(), "【】  商家已发货，等待揽收")));
+            assertTrue(texts.indexOf("【杭州市】  快件已揽收") < texts.indexOf("【】  商家已发货，等待揽收"));
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.yao12345.order;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,9 +14,11 @@ import com.example.yao12345.Ui;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.example.yao12345.mvp.ui.activity.order.MyOrderActivity;
 import com.example.yao12345.mvp.ui.activity.order.OrderDetailActivity;
+import com.example.yao12345.mvp.ui.activity.order.PayActivity;
 import com.example.yao12345.mvp.ui.activity.order.YiChangGoodsActivity;
 import com.example.yao12345.mvp.ui.fragment.CartFragment;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +50,7 @@ public class OrderListTest extends AppTest {
         loginAs(P1);
         String unpaid = place(line("2003", "MT101", 1));
         String sent = shipped(line("2003", "MT101", 2));
+        String both = place(line("2003", "MT101", 1), line("1001", "0.35g*24粒", 1)); // two merchants, each with freight
         MainActivity main = mine();
 
         tap(main, "待收货");
@@ -62,6 +66,19 @@ public class OrderListTest extends AppTest {
         View row = rowOf(shownIn(tab(orders, 0), unpaid));
         assertNotNull(Ui.findText(row, "去付款"));
         assertNull(Ui.findText(tab(orders, 0), sent));
+
+        // each order of the two-merchant purchase shows, and hands to the pay screen, what the server charges for it
+        for (JsonObject o : SERVER.orders(P1)) {
+            if (!both.equals(o.get("pay_number").getAsString())) continue;
+            String charged = o.get("actual_pay_total").getAsString();
+            View mine = rowOf(shownIn(tab(orders, 0), o.get("order_number").getAsString()));
+            assertEquals(charged, ((TextView) mine.findViewById(R.id.tv_price_order_item)).getText().toString());
+            Ui.pastFastClick();
+            tap(Ui.findText(mine, "去付款"));
+            Ui.clickInDialog(orders, "确定");
+            PayActivity pay = Ui.follow(orders, PayActivity.class);
+            assertEquals(charged, ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        }
     }
 
     @Test
