@@ -522,6 +522,7 @@ final class Orders {
             sysLeft = sysLeft.subtract(sys);
             BigDecimal bal = balLeft.min(grp.due.subtract(sys));
             balLeft = balLeft.subtract(bal);
+            String charged = J.money(grp.due.subtract(sys).subtract(bal));
             JsonObject o = J.copy(grp.out);
             o.remove("coupons_list");
             String number = c.groups.size() == 1 ? payNumber : payNumber + "-" + (made.size() + 1);
@@ -533,8 +534,8 @@ final class Orders {
                     {"shop_location", J.s(store, "province") + J.s(store, "city") + J.s(store, "district") + J.s(store, "location")},
                     {"order_time", J.now()}, {"created", System.currentTimeMillis()}, {"remark", remarks.getOrDefault(J.s(o, "company_id"), "")},
                     {"sys_reduce_name", sys.signum() > 0 ? J.s(c.out, "sys_reduce_name") : ""}, {"sys_reduce_total", J.money(sys)},
-                    {"balance_total", J.money(bal)}, {"actual_pay_total", J.money(grp.due.subtract(sys).subtract(bal))},
-                    {"end_price_total", J.money(grp.due.subtract(sys).subtract(bal))}, // the app reads it as the amount to pay
+                    {"balance_total", J.money(bal)}, {"actual_pay_total", charged},
+                    {"end_price_total", charged}, // the app reads it as the amount to pay
                     {"status", "1"}, {"pay_type", "1"}, {"pay_status", ""}, {"pay_image", ""}, {"pay_remark", ""},
                     {"is_show_after_sale", "0"}, {"logistics_name", ""}, {"logistics_code", ""}, {"logistics_number", ""},
                     {"coupons_used", used}, {"electronic_invoice_list", new JsonArray()}})

@@ -53,6 +53,12 @@ public class PreviewBannerTest extends AppTest {
         return page == null ? null : page.itemView;
     }
 
+    /** The view of {@code type} on the page the banner shows now, or null. */
+    private static <T extends View> T onShownPage(Banner banner, Class<T> type) {
+        View page = shownPage(banner);
+        return page == null ? null : shownIn(page, type);
+    }
+
     @Test
     public void goodsVideoAndImagesOpenFullScreenAndAnImageIsSaved() throws Exception {
         JsonObject goods = SERVER.goods("2003");
@@ -71,22 +77,22 @@ public class PreviewBannerTest extends AppTest {
 
             Banner pages = preview.findViewById(R.id.banner);
             assertEquals(2, pages.getRealCount());
-            TestServer.waitUntil(() -> shownPage(pages) != null && shownIn(shownPage(pages), PhotoView.class) != null);
+            TestServer.waitUntil(() -> onShownPage(pages, PhotoView.class) != null);
             File saved = new File(FilePathUtil.getImageDowbloadSavePath() + "p.png");
             saved.delete();
-            shownIn(shownPage(pages), PhotoView.class).performLongClick();
+            onShownPage(pages, PhotoView.class).performLongClick();
             Ui.clickInDialog(preview, "保存图片到相册");
             TestServer.waitUntil(() -> Ui.findText(Ui.shownDialog(preview).getWindow().getDecorView(), "图片保存成功") != null);
             assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/p.png").toPath()), Files.readAllBytes(saved.toPath()));
 
             banner.setCurrentItem(banner.getCurrentItem() - 1, false); // back to the first page, the video
-            TestServer.waitUntil(() -> shownPage(banner) != null && shownIn(shownPage(banner), StandardGSYVideoPlayer.class) != null);
+            TestServer.waitUntil(() -> onShownPage(banner, StandardGSYVideoPlayer.class) != null);
             Ui.pastFastClick();
-            ((ViewGroup) shownIn(shownPage(banner), StandardGSYVideoPlayer.class).getChildAt(1)).getChildAt(0).performClick(); // the video's cover
+            ((ViewGroup) onShownPage(banner, StandardGSYVideoPlayer.class).getChildAt(1)).getChildAt(0).performClick(); // the video's cover
             PreviewBannerActivity video = Ui.follow(detail, PreviewBannerActivity.class);
             Banner videoPages = video.findViewById(R.id.banner);
-            TestServer.waitUntil(() -> shownPage(videoPages) != null && shownIn(shownPage(videoPages), StandardGSYVideoPlayer.class) != null);
-            shownIn(shownPage(videoPages), StandardGSYVideoPlayer.class).getFullscreenButton().performClick();
+            TestServer.waitUntil(() -> onShownPage(videoPages, StandardGSYVideoPlayer.class) != null);
+            onShownPage(videoPages, StandardGSYVideoPlayer.class).getFullscreenButton().performClick();
             Dialog full = ShadowDialog.getLatestDialog();
             assertTrue(full.isShowing());
             shownIn(full.getWindow().getDecorView(), StandardGSYVideoPlayer.class).getBackButton().performClick();

@@ -70,11 +70,11 @@ public class OrderListTest extends AppTest {
         // each order of the two-merchant purchase shows, and hands to the pay screen, what the server charges for it
         for (JsonObject o : SERVER.orders(P1)) {
             if (!both.equals(o.get("pay_number").getAsString())) continue;
-            String charged = o.get("actual_pay_total").getAsString();
-            View mine = rowOf(shownIn(tab(orders, 0), o.get("order_number").getAsString()));
+            String no = o.get("order_number").getAsString(), charged = o.get("actual_pay_total").getAsString();
+            View mine = rowOf(shownIn(tab(orders, 0), no));
             assertEquals(charged, ((TextView) mine.findViewById(R.id.tv_price_order_item)).getText().toString());
             Ui.pastFastClick();
-            tap(Ui.findText(mine, "去付款"));
+            clickInRow(tab(orders, 0), no, "去付款");
             Ui.clickInDialog(orders, "确定");
             PayActivity pay = Ui.follow(orders, PayActivity.class);
             assertEquals(charged, ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
