@@ -77,6 +77,9 @@ public abstract class InitViewBaseFragment extends Fragment {
         // Calling findBaseView before then throws a NullPointerException.
         findBaseView();
 
+        if (mReceiver != null && mIntentFilter != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
+        }
         //获取到该子类的广播接收器的过滤器
         mReceiver = initBroadcastReceiver();
         // The receiver is registered only when both hooks return non-null.
