@@ -2,6 +2,8 @@ package com.example.mvplibrary.utils.system_utils;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 文件或文件夹大小
@@ -24,7 +26,7 @@ public class FileSizeUtil {
         for (int i = SIZETYPE_B; i < sizeType; i++) {
             value = value / 1024;
         }
-        return Double.parseDouble(new DecimalFormat("0.00").format(value));
+        return Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
     }
 
     /**
