@@ -36,7 +36,7 @@ public class SkuModel implements Serializable {
         this.sku = sku;
     }
 
-    public static class SkuAttrs {
+    public static class SkuAttrs implements Serializable {
         /**
          * Package-private, so code in this package can read it without the getter.
          */
