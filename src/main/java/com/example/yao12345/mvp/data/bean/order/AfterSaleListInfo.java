@@ -84,7 +84,7 @@ public class AfterSaleListInfo  implements Serializable {
      * Not static: each instance keeps a reference to its enclosing AfterSaleListInfo and can only
      * be created through one.
      */
-    public class Product_list {
+    public class Product_list implements Serializable {
 
         private String cover_img;
         /**
