@@ -98,8 +98,8 @@ public class NewConfirmOrderModel implements Serializable {
      */
     public class AllCouponInfoDTO  extends BaseModel implements Serializable {
         private String all_coupon_total_price;
-        private List<GoodsCouponInfoDTO> goods_coupon;
-        private ServiceCouponInfoDTO service_coupon;
+        private List<GoodsCouponInfoDTO> goods_coupon_info;
+        private ServiceCouponInfoDTO service_coupon_info;
 
         public String getAll_coupon_total_price() {
             return all_coupon_total_price;
@@ -110,33 +110,33 @@ public class NewConfirmOrderModel implements Serializable {
         }
 
         public ServiceCouponInfoDTO getService_coupon_info() {
-            return service_coupon;
+            return service_coupon_info;
         }
 
         public void setService_coupon_info(ServiceCouponInfoDTO service_coupon) {
-            this.service_coupon = service_coupon;
+            this.service_coupon_info = service_coupon;
         }
 
         public List<GoodsCouponInfoDTO> getGoods_coupon_info() {
-            return goods_coupon;
+            return goods_coupon_info;
         }
 
         public void setGoods_coupon_info(List<GoodsCouponInfoDTO> goods_coupon) {
-            this.goods_coupon = goods_coupon;
+            this.goods_coupon_info = goods_coupon;
         }
 
         /**
          * One goods coupon in the order-wide summary; only its name is held.
          */
         public class GoodsCouponInfoDTO  extends BaseModel implements Serializable {
-            private String coupon_name;
+            private String goods_coupon_name;
 
             public String getGoods_coupon_name() {
-                return coupon_name;
+                return goods_coupon_name;
             }
 
             public void setGoods_coupon_name(String coupon_name) {
-                this.coupon_name = coupon_name;
+                this.goods_coupon_name = coupon_name;
             }
         }
 
@@ -145,14 +145,14 @@ public class NewConfirmOrderModel implements Serializable {
          * object, not a list.
          */
         public class ServiceCouponInfoDTO  extends BaseModel implements Serializable {
-            private String coupon_name;
+            private String service_coupon_name;
 
             public String getService_coupon_name() {
-                return coupon_name;
+                return service_coupon_name;
             }
 
             public void setService_coupon_name(String coupon_name) {
-                this.coupon_name = coupon_name;
+                this.service_coupon_name = coupon_name;
             }
         }
     }
