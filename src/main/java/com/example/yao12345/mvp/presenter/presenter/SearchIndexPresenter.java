@@ -53,7 +53,7 @@ public class SearchIndexPresenter extends BasePresenterImpl<SearchIndexContact.v
                 if (isViewAttached()){
                     view.dismissLoadingDialog();
                     if(isReturnOk(responseModel)){
-                        view.getSearchHotListSuccess(getStringData(responseModel));
+                        view.getSearchHistoryListSuccess(getStringData(responseModel));
                     }else {
                         showErrorMsg(responseModel);
                     }
