@@ -86,7 +86,9 @@ public class ShareOperationParameter extends BasePresenterImpl<ShareParameterCon
                         if (cacheFileSize<2){
                             Bitmap bp = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
                             Bitmap bmp = Bitmap.createScaledBitmap(bp, 120, 120, true);
-                            bp.recycle();
+                            if (bmp != bp) {
+                                bp.recycle();
+                            }
                             shareModel.setThumbBmp(bmp);
                         }
                     } catch (ExecutionException e) {
