@@ -37,6 +37,8 @@ public class ModifyMobileActivity extends BaseActivity<ModifyMobilePresenter> im
 
     protected boolean clickable=true;
 
+    private String submittedMobile;
+
     /**
      * Starts the activity only when FastClick.isFastClick() returns true; otherwise the call does
      * nothing.
@@ -136,6 +138,7 @@ public class ModifyMobileActivity extends BaseActivity<ModifyMobilePresenter> im
                     return;
                 }
 
+                 submittedMobile=newMobile;
                  presenter.modifyMobile(originMobile,password,newMobile,code);
 
                 break;
@@ -160,7 +163,8 @@ public class ModifyMobileActivity extends BaseActivity<ModifyMobilePresenter> im
 
     @Override
     public void sendSmsSuccess(String msg) {
-        // The first tick runs one second from now. clickable only turns false inside that tick.
+        // The first tick runs one second from now. clickable turns false here, before that tick.
+        clickable=false;
         ToastUtil.showShort(getString(R.string.get_code_success));
         // 开始倒计时。
         mHandler.postDelayed(runnable,1000);
@@ -209,9 +213,9 @@ public class ModifyMobileActivity extends BaseActivity<ModifyMobilePresenter> im
     public void modifyMobileSuccess(String msg) {
 
         ToastUtil.showShort("修改手机号成功");
-        // Read from the field when the success arrives, so the broadcast carries whatever the
-        // field holds at that moment.
-        String mobile = et_new_mobile.getText().toString().trim();
+        // Taken from the number recorded when the request was submitted, so the broadcast carries
+        // the number that was sent.
+        String mobile = submittedMobile;
         //发送广播通知
         Intent intent = new Intent("modify_mobile");
         intent.putExtra("value", mobile);
