@@ -148,9 +148,10 @@ public class ModifyPassWordActivity extends BaseActivity<ModifyPwdPresenter> imp
 
     @Override
     public void sendSmsSuccess(String msg) {
-        // The countdown begins one second later. clickable becomes false only when the first tick
-        // runs.
+        // The countdown begins one second later. clickable becomes false at once, so the button
+        // stays locked until the countdown ends.
         ToastUtil.showShort(getString(R.string.get_code_success));
+        clickable=false;
         // 开始倒计时。
         mHandler.postDelayed(runnable,1000);
         if (tv_login_get_code != null)
