@@ -155,9 +155,10 @@ public class UnBindWeChatActivity extends BaseActivity<WechatBindOrUnContact.pre
 
     @Override
     public void sendSmsSuccess(String msg) {
-        // The first countdown tick runs one second from now. clickable is set false only in that
-        // tick.
+        // The first countdown tick runs one second from now. clickable is set false here already,
+        // before that tick.
         ToastUtil.showShort(getString(R.string.get_code_success));
+        clickable=false;
         // 开始倒计时。
         mHandler.postDelayed(runnable,1000);
         if (tv_login_get_code != null)
