@@ -1055,6 +1055,8 @@ public class AuthCreateActivity extends BaseActivity<AuthCreateContact.presenter
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
+                        ToastUtil.showShort("图片压缩失败，请重试！");
                     }
                 }).launch();
     }
