@@ -196,7 +196,7 @@ public class CateProductListActivity extends BaseRecyclerActivity<CateProductLis
         if (ObjectUtils.isNotEmpty(mSearchTxt)) {
             hideKeyboard();
             updateFiltrate(true);
-            mSearchFiltrateListModels.clear();
+            mSearchFiltrateListModels = null;
             tv_filtrate.setSelected(false);
 
             et_text_input.setText(mSearchTxt);
@@ -548,8 +548,8 @@ public class CateProductListActivity extends BaseRecyclerActivity<CateProductLis
     public void getCateSearchResultListSuccess(SearchGoodsResultModel searchGoodsResultModel) {
         if (ObjectUtils.isNotEmpty(searchGoodsResultModel)) {
             // Filter groups are built only from a page-1 response, and only while the list is
-            // still null. Manufacturer and merchant choices come from that first result and are
-            // not rebuilt later.
+            // still null. Manufacturer and merchant choices come from the result that built them
+            // and are rebuilt only after a new keyword search drops them.
             if (pageNo == 1) {
                 List<SearchGoodsResultModel.CompanyDataModel> companyDataModels =
                         searchGoodsResultModel.getInput_company_data();
