@@ -291,7 +291,7 @@ public class CouponMainActivity extends BaseActivity<BasePresenter> {
 
         if( savedInstanceState != null) {
             //恢复被回收时显示的页签
-            showIndex = savedInstanceState.getInt("show_index");
+            switchTabLayout(savedInstanceState.getInt("show_index"));
         }
 
         super.onRestoreInstanceState(savedInstanceState);
