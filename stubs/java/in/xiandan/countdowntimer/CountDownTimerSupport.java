@@ -12,7 +12,7 @@ import android.os.SystemClock;
  */
 public class CountDownTimerSupport {
 
-    private final long mMillisInFuture;
+    private long mMillisInFuture;
     private final long mInterval;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private OnCountDownTimerListener mListener;
@@ -42,6 +42,10 @@ public class CountDownTimerSupport {
     public CountDownTimerSupport(long millisInFuture, long countDownInterval) {
         mMillisInFuture = millisInFuture;
         mInterval = countDownInterval;
+    }
+
+    public void setMillisInFuture(long millisInFuture) {
+        mMillisInFuture = millisInFuture;
     }
 
     public void setOnCountDownTimerListener(OnCountDownTimerListener listener) {

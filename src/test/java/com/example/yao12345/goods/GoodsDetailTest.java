@@ -90,7 +90,7 @@ public class GoodsDetailTest extends AppTest {
         // similar goods under the header, the HTML detail in the footer
         RecyclerView list = detail.findViewById(R.id.rv_base_recycler);
         assertNotNull(Steps.row(list, "感冒灵颗粒"));
-        assertTrue(shadowOf((WebView) Steps.scrollTo(list, R.id.webview)).getLastLoadData().data.contains("清瘟解毒"));
+        assertTrue(shadowOf((WebView) Steps.scrollTo(list, R.id.webview)).getLastLoadDataWithBaseURL().data.contains("清瘟解毒"));
     }
 
     @Test

@@ -505,7 +505,9 @@ public class GoodsDetailActivity extends BaseRecyclerActivity<GoodsDetailContact
                     bannerModel.setUrl(moreImg.get(i));
                     bannerList.add(bannerModel);
                 }
-                // The banner is handed the list only when there is at least one image.
+            }
+            // The banner is handed the list only when there is at least one entry.
+            if (ObjectUtils.isNotEmpty(bannerList)) {
                 banner_goods_details.setDatas(bannerList);
             }
 
@@ -598,7 +600,7 @@ public class GoodsDetailActivity extends BaseRecyclerActivity<GoodsDetailContact
             ViewSetTextUtils.setTextViewText(tv_description_value6, goods.getStart_valid_time());
 
 
-            webview.loadData(goods.getDetail(), "text/html", null);
+            webview.loadDataWithBaseURL(null, goods.getDetail(), "text/html", "UTF-8", null);
             // When the product has no SKU model, the size row keeps its previous visibility.
             if (ObjectUtils.isNotEmpty(skuModel)) {
                 List<SkuModel.SkuGroup> specifications = skuModel.getSku();
@@ -658,8 +660,8 @@ public class GoodsDetailActivity extends BaseRecyclerActivity<GoodsDetailContact
             tv_limit_tag.post(new Runnable() {
                 @Override
                 public void run() {
-                    // The timer is built once and kept. Later calls only reset and restart the
-                    // existing instance.
+                    // The timer is built once and kept. Later calls set the new duration, then
+                    // reset and restart the existing instance.
                     if (null == mTimer) {
                         // Seconds become milliseconds with a one-second tick. An overTime of
                         // "3600" gives 3,600,000 ms and 3600 ticks.
@@ -681,6 +683,7 @@ public class GoodsDetailActivity extends BaseRecyclerActivity<GoodsDetailContact
                             }
                         });
                     }
+                    mTimer.setMillisInFuture(finalLimitTimes * 1000);
                     mTimer.reset();
                     mTimer.start();
                 }
