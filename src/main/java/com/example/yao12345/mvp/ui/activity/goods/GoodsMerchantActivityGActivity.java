@@ -198,7 +198,7 @@ public class GoodsMerchantActivityGActivity extends BaseRecyclerActivity<GoodsMe
         if(ObjectUtils.isNotEmpty(text)){
             hideKeyboard();
             updateFiltrate(true);
-            mSearchFiltrateListModels.clear();
+            mSearchFiltrateListModels = null;
             tv_filtrate.setSelected(false);
             // The trimmed text is written back into the field.
             et_text_input.setText(text);
@@ -213,12 +213,11 @@ public class GoodsMerchantActivityGActivity extends BaseRecyclerActivity<GoodsMe
                     model.setTime(System.currentTimeMillis());
                     mDBService.updateData(model);
                 }
-                // The list reloads only after the record write succeeds. On SQLException the trace
-                // is printed and no refresh happens.
-                autoRefreshNoAnimation();
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
             }
+            // The list reloads whether or not the record write succeeds.
+            autoRefreshNoAnimation();
         }else {
             // Empty or whitespace-only input only shows a toast and doesn't reload.
             ToastUtil.showShort("搜索关键词不能为空");
@@ -310,16 +309,15 @@ public class GoodsMerchantActivityGActivity extends BaseRecyclerActivity<GoodsMe
                 List<SearchFiltrateListModel.FiltrateSelectedModel> inputCompanyData = model.getInput_company_data();
 
                 // Price bounds come only from the type "1" entry. A reset blanks them. Otherwise a
-                // bound is copied only when it parses above zero, so an empty or "0" bound keeps
-                // the earlier value. Non-numeric text makes Double.parseDouble throw
-                // NumberFormatException.
+                // bound is copied when it parses above zero, and an empty, "0" or non-numeric
+                // bound is blanked.
                 if(isReset){
                     if("1".equals(type)){
                         min_price = "";
                     }
                 }else {
-                    if("1".equals(type)&&ObjectUtils.isNotEmpty(minPrice)&&Double.parseDouble(minPrice)>0){
-                        min_price = minPrice;
+                    if("1".equals(type)){
+                        min_price = isPositivePrice(minPrice) ? minPrice : "";
                     }
                 }
                 if(isReset){
@@ -327,8 +325,8 @@ public class GoodsMerchantActivityGActivity extends BaseRecyclerActivity<GoodsMe
                         max_price = "";
                     }
                 }else {
-                    if("1".equals(type)&&ObjectUtils.isNotEmpty(maxPrice)&&Double.parseDouble(maxPrice)>0){
-                        max_price = maxPrice;
+                    if("1".equals(type)){
+                        max_price = isPositivePrice(maxPrice) ? maxPrice : "";
                     }
                 }
 
@@ -418,6 +416,17 @@ public class GoodsMerchantActivityGActivity extends BaseRecyclerActivity<GoodsMe
             if(isReset){
                 mSearchFiltrateAdapter.notifyDataSetChanged();
             }
+        }
+    }
+
+    private boolean isPositivePrice(String price) {
+        if (!ObjectUtils.isNotEmpty(price)) {
+            return false;
+        }
+        try {
+            return Double.parseDouble(price) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -536,8 +545,8 @@ public class GoodsMerchantActivityGActivity extends BaseRecyclerActivity<GoodsMe
     public void getGoodsMerchantListSuccess(SearchMerchantGoodsResponseResultModel mResponseResult) {
         if(ObjectUtils.isNotEmpty(mResponseResult)){
             // The drawer options are built only for page 1 and only while the list is still null.
-            // Later page-1 responses don't rebuild them, so the manufacturer and merchant choices
-            // come from the first response that built them.
+            // Later page-1 responses don't rebuild them until a text search drops the list, so the
+            // manufacturer and merchant choices come from the response that last built them.
             if(pageNo == 1){
                 List<SearchMerchantGoodsResponseResultModel.CompanyDataModel> inputCompanyData = mResponseResult.getInput_company_data();
                 List<String> productEnterpriseData = mResponseResult.getProduct_enterprise_data();
