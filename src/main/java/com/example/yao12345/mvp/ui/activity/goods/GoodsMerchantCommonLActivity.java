@@ -298,19 +298,17 @@ public class GoodsMerchantCommonLActivity extends BaseRecyclerActivity
                         min_price = "";
                     }
                 } else {
-                    // A bound is taken only if it parses above zero. A blank or "0" leaves the
-                    // previous value in place.
-                    if ("1".equals(type)) if (ObjectUtils.isNotEmpty(model_min_price) && Double.parseDouble(model_min_price) > 0) {
-                        min_price = model_min_price;
+                    // A bound is taken only if it parses above zero. A blank or "0" clears the
+                    // bound.
+                    if ("1".equals(type)) {
+                        min_price = ObjectUtils.isNotEmpty(model_min_price) && Double.parseDouble(model_min_price) > 0 ? model_min_price : "";
                     }
                 }
                 if (isReset) {
                     if ("1".equals(type)) max_price = "";
                 } else {
                     if ("1".equals(type)) {
-                        if (ObjectUtils.isNotEmpty(model_max_price) && Double.parseDouble(model_max_price) > 0) {
-                            max_price = model_max_price;
-                        }
+                        max_price = ObjectUtils.isNotEmpty(model_max_price) && Double.parseDouble(model_max_price) > 0 ? model_max_price : "";
                     }
                 }
                 // 2 活动标签
@@ -339,8 +337,9 @@ public class GoodsMerchantCommonLActivity extends BaseRecyclerActivity
                 if (ObjectUtils.isNotEmpty(model_stock_status) && model_stock_status.size() > 0) {
                     // Stock is single-choice, so the first ticked entry decides the value and the
                     // loop stops there. It sends the entry's name, because these entries have
-                    // empty ids. On reset, stock_status is cleared only when a ticked entry is
-                    // found.
+                    // empty ids. stock_status is cleared first, so it stays empty when no entry
+                    // is ticked.
+                    stock_status = "";
                     for (SearchFiltrateListModel.FiltrateSelectedModel filtrateSelectedModel : model_stock_status) {
                         if (filtrateSelectedModel.isSelected()) {
                             if (isReset) {
