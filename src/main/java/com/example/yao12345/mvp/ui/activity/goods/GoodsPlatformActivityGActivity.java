@@ -268,10 +268,11 @@ public class GoodsPlatformActivityGActivity extends BaseRecyclerActivity<GoodsPl
                 } else {
                     // Double.parseDouble throws NumberFormatException for text that is not a
                     // number, so the panel must only ever hold numeric input here. A blank, zero
-                    // or negative value leaves the field holding its earlier value rather than
-                    // clearing it.
+                    // or negative value clears the field.
                     if ("1".equals(type) && ObjectUtils.isNotEmpty(min_price) && Double.parseDouble(min_price) > 0) {
                         this.min_price = min_price;
+                    } else if ("1".equals(type)) {
+                        this.min_price = "";
                     }
                 }
 
@@ -281,6 +282,8 @@ public class GoodsPlatformActivityGActivity extends BaseRecyclerActivity<GoodsPl
                 } else {
                     if ("1".equals(type) && ObjectUtils.isNotEmpty(max_price) && Double.parseDouble(max_price) > 0) {
                         this.max_price = max_price;
+                    } else if ("1".equals(type)) {
+                        this.max_price = "";
                     }
                 }
 
@@ -292,10 +295,11 @@ public class GoodsPlatformActivityGActivity extends BaseRecyclerActivity<GoodsPl
 
                 if (ObjectUtils.isNotEmpty(stock_status) && stock_status.size() > 0) {
                     // 库存为单选，只取第一个选中项
+                    this.stock_status = "";
                     for (SearchFiltrateListModel.FiltrateSelectedModel stock : stock_status) {
                         // Only the first selected entry is used, because stock is a single choice.
-                        // On reset only that entry is cleared. The field is written only when some
-                        // entry is selected.
+                        // On reset only that entry is cleared. The field is cleared first, so it
+                        // stays empty when no entry is selected.
                         if (stock.isSelected()) {
                             if (isReset) {
                                 stock.setSelected(false);
