@@ -344,9 +344,9 @@ public class GoodsPlatformCommonLActivity extends BaseRecyclerActivity<GoodsPlat
                     }
                 } else {
                     if ("1".equals(type)) {
-                        // A blank or non-positive minimum leaves min_price at its previous value
-                        // rather than clearing it. Text that is not a number makes parseDouble
-                        // throw.
+                        // A blank or non-positive minimum clears min_price. Text that is not a
+                        // number makes parseDouble throw.
+                        min_price = "";
                         if (ObjectUtils.isNotEmpty(minPrice) && Double.parseDouble(minPrice) > 0) {
                             min_price = minPrice;
                         }
@@ -360,7 +360,8 @@ public class GoodsPlatformCommonLActivity extends BaseRecyclerActivity<GoodsPlat
                 } else {
                     if ("1".equals(type)) {
                         // Same rule for the maximum: only a positive value replaces max_price,
-                        // otherwise the old value stays.
+                        // otherwise it is cleared.
+                        max_price = "";
                         if (ObjectUtils.isNotEmpty(maxPrice) && Double.parseDouble(maxPrice) > 0) {
                             max_price = maxPrice;
                         }
@@ -390,7 +391,8 @@ public class GoodsPlatformCommonLActivity extends BaseRecyclerActivity<GoodsPlat
                 if (ObjectUtils.isNotEmpty(stock_status_data) && stock_status_data.size() > 0) {
                     // Stock is a single choice: the first selected item wins and the loop stops.
                     // Stock items are built with an empty id, so the name is sent. If nothing is
-                    // selected, stock_status keeps its previous value, even on reset.
+                    // selected, stock_status ends as "".
+                    stock_status = "";
                     for (SearchFiltrateListModel.FiltrateSelectedModel itemModel : stock_status_data) {
                         if (itemModel.isSelected()) {
                             if (isReset) {
