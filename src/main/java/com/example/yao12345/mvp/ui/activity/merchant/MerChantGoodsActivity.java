@@ -385,8 +385,8 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantDetailContact.pr
             String label = merchantModel.getLabel();
             List<String> activity_tag = merchantModel.getActivity_tag();
             AssistUtils.setDiscountTag(mContext, fl_discount_tag, activity_tag);
-            // Visibility follows label, not activity_tag. Discount tags are set either way.
-            ll_discount_tag.setVisibility(ObjectUtils.isEmpty(label) ? View.GONE : View.VISIBLE);
+            // Visibility follows activity_tag. Discount tags are set either way.
+            ll_discount_tag.setVisibility(ObjectUtils.isEmpty(activity_tag) ? View.GONE : View.VISIBLE);
             if (ObjectUtils.isNotEmpty(label)) {
                 List<String> labels = AssistUtils.stringToList(label);
                 AssistUtils.setOtherTag(mContext, fl_other_tag, labels);
