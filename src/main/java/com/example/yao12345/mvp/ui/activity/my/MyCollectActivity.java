@@ -139,13 +139,13 @@ public class MyCollectActivity extends BaseRecyclerActivity<GoodsCollectContact.
 
     @Override
     public void getGoodsCollectListSuccess(List<GoodsResponseModel> dataList) {
-        // The clear button is hidden whenever the list in this callback is empty.
-        if (ObjectUtils.isNotEmpty(dataList)) {
+        setRefreshLoadData(dataList);
+        // The clear button is hidden whenever the shown list is empty.
+        if (ObjectUtils.isNotEmpty(mMyCollectAdapter.getData())) {
             tv_base_title_right.setVisibility(View.VISIBLE);
         } else {
             tv_base_title_right.setVisibility(View.GONE);
         }
-        setRefreshLoadData(dataList);
     }
 
     @Override
