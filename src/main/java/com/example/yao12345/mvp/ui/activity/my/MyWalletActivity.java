@@ -321,7 +321,7 @@ public class MyWalletActivity extends BaseActivity<WalletContact.presenter> impl
                 break;
             case R.id.tv_pay:
                 // An empty amount, or one below 100, is refused before any order is created.
-                if (current != null && (current.isEmpty() || Integer.parseInt(current) < 100)) {
+                if (current != null && (current.isEmpty() || !isAtLeast100(current))) {
                     ToastUtil.showShort("充值金额不能少于100");
                     return;
                 }
@@ -336,6 +336,14 @@ public class MyWalletActivity extends BaseActivity<WalletContact.presenter> impl
                 // mlist is still null if the history request has not returned yet.
                 FundDetailsActivity.start(mContext, mlist);
                 break;
+        }
+    }
+
+    private boolean isAtLeast100(String amount) {
+        try {
+            return Integer.parseInt(amount) >= 100;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -388,6 +396,8 @@ public class MyWalletActivity extends BaseActivity<WalletContact.presenter> impl
         @Override
         public void onPayOk() {
             Toast.makeText(mContext, "充值成功", Toast.LENGTH_SHORT).show();
+            Double add = Arith.add(tvBalance.getText().toString(), current);
+            tvBalance.setText(add + "");
             Intent intent = new Intent("chongzhisuccess");
             LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 
