@@ -160,6 +160,8 @@ public class SettingActivity extends BaseActivity {
                                 ViewSetTextUtils.setTextViewText(tv_cache_size,cacheSize);
                                 dismissLoadingDialog();
                                 ToastUtil.showShort("清理成功！");
+                            } else {
+                                dismissLoadingDialog();
                             }
                             }
                         }).message("共有"+cacheSize+"数据缓存，确定要清除缓存吗?").sureText("确定")
