@@ -120,6 +120,7 @@ public class AfterSaleOrderActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 0) {
                 Constantss.companys = JsonUtil.fromJson(Constantss.json, new TypeToken<List<TransCompanyBean>>() {}.getType());
+                Constantss.companysNames.clear();
                 for (TransCompanyBean trans : Constantss.companys) {
                     Constantss.companysNames.add(trans.logistics_name);
 
