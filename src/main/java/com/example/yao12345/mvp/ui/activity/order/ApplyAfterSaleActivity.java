@@ -357,7 +357,7 @@ public class ApplyAfterSaleActivity extends BaseActivity<AfterSaleContact.presen
                 tuihuotuikuan();
                 break;
             case R.id.ll_jintuihuo:
-                type = " 仅退款";
+                type = "仅退款";
                 jintuikuan();
                 break;
         }
