@@ -83,6 +83,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
     ConfirmOrderModel mConfirmOrderModel;
     NewConfirmOrderModel mNewConfirmOrderModel;
     String oldCoupons_ids = "";//旧的用券的ids
+    String oldSys_coupons_ids = "";
+    private String oldTagUsebalance = "0";
     String coupons_ids = "";//用券的ids
     String sys_coupons_ids = "";//平台活动id
     String remark_ids = "";//留言
@@ -367,8 +369,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
                 if (id == R.id.cb_1) {
                     currentCouponPositionInside = position;
                     // The tick is flipped locally before the server answers. A submitOrder reply
-                    // replaces the whole model; a failure reverts through currentCouponPosition
-                    // and currentCouponPositionInside.
+                    // replaces the whole model; a failure reverts that tick.
                     if (mConfirmOrderModel.getCompany_product_list().get(companyPosition).getCoupons_list().get(position).choose_status == 0) {
                         mConfirmOrderModel.getCompany_product_list().get(companyPosition).getCoupons_list().get(position).choose_status = 1;
                         // Only checking a coupon updates recent_coupons_id; unchecking leaves the
@@ -379,7 +380,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
                     }
                     // Saved before the rebuild so submitOrderfailed can restore the value last
                     // accepted.
-                    oldCoupons_ids = coupons_ids;
+                    rememberState(mConfirmOrderModel.getCompany_product_list().get(companyPosition).getCoupons_list().get(position), adapter);
                     initCoupons_ids();//拼接已选优惠券id
                     presenter.submitOrder(UserServiceUtil.getStoreId(), goodsJson, "",
                             coupons_ids, sys_coupons_ids, tagUsebalance, recent_coupons_id);
@@ -440,12 +441,14 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
                 if (id == R.id.cb_1) {
                     // Only one platform coupon id is sent. Checking replaces sys_coupons_ids and
                     // unchecking clears it.
-                    if (mConfirmOrderModel.getSys_coupons_list().get(position).choose_status == 0) {
-                        mConfirmOrderModel.getSys_coupons_list().get(position).choose_status = 1;
-                        sys_coupons_ids = mConfirmOrderModel.getSys_coupons_list().get(position).getCoupons_id();
+                    CouponModel sysCoupon = (CouponModel) adapter.getItem(position);
+                    rememberState(sysCoupon, adapter);
+                    if (sysCoupon.choose_status == 0) {
+                        sysCoupon.choose_status = 1;
+                        sys_coupons_ids = sysCoupon.getCoupons_id();
                         recent_coupons_id = sys_coupons_ids;
                     } else {
-                        mConfirmOrderModel.getSys_coupons_list().get(position).choose_status = 0;
+                        sysCoupon.choose_status = 0;
                         sys_coupons_ids = "";
                     }
                     // This dialog's list is local and loadNormalData does not rebind it, so it
@@ -492,6 +495,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
             case R.id.img_balance_reduce://余额抵扣的选择框
                 // isUseBalance drives the icon. tagUsebalance is the "1"/"0" form sent to the
                 // server.
+                rememberState(null, null);
                 if (isUseBalance) {//已选择
                     isUseBalance = false;
                     tagUsebalance = "0";
@@ -549,11 +553,17 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
             return;
         }
         try {
-            // Reverts the last merchant-coupon tick and the id string. Any exception is printed
-            // and ends the rollback at that step.
-            mConfirmOrderModel.getCompany_product_list().get(currentCouponPosition).getCoupons_list().get(currentCouponPositionInside).choose_status = 0;
-            mMyCouponItemAdapter.notifyDataSetChanged();
+            // Reverts the last coupon tick, the id strings and the balance choice. Any exception
+            // is printed and ends the rollback at that step.
+            if (lastToggledCoupon != null) {
+                lastToggledCoupon.choose_status = lastToggledCoupon.choose_status == 1 ? 0 : 1;
+                lastToggledAdapter.notifyDataSetChanged();
+            }
             coupons_ids = oldCoupons_ids;
+            sys_coupons_ids = oldSys_coupons_ids;
+            tagUsebalance = oldTagUsebalance;
+            isUseBalance = "1".equals(tagUsebalance);
+            balanceImgStyle();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -638,6 +648,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
             }
         }
 
+        llCoupon.setClickable(true);
         // sys_reduce_name must be non-null, because equals is called on it.
         if (couponCount > 0 && !(confirmOrderModel.getSys_reduce_name()).equals("")) {//平台优惠券
             nllCouponContent.setVisibility(View.VISIBLE);
@@ -659,9 +670,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
         //余额
         if (confirmOrderModel.getIs_use_balance().equals("1")) {
             isUseBalance = true;
+            tagUsebalance = "1";
 
         } else {
             isUseBalance = false;
+            tagUsebalance = "0";
         }
         balanceImgStyle();
         // With balance in use, balance_all is shown as a deduction. Otherwise the available
@@ -715,5 +728,15 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
 
 
     MyCouponItemAdapter mMyCouponItemAdapter;
+    CouponModel lastToggledCoupon;
+    BaseQuickAdapter lastToggledAdapter;
+
+    private void rememberState(CouponModel coupon, BaseQuickAdapter adapter) {
+        oldCoupons_ids = coupons_ids;
+        oldSys_coupons_ids = sys_coupons_ids;
+        oldTagUsebalance = tagUsebalance;
+        lastToggledCoupon = coupon;
+        lastToggledAdapter = adapter;
+    }
 
 }
