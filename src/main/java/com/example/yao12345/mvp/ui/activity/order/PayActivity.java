@@ -503,6 +503,8 @@ public class PayActivity extends BaseActivity<PayContact.presenter> implements V
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
+                        T.showShort("图片压缩失败");
                     }
                 }).launch();
     }
