@@ -73,12 +73,12 @@ public class StartTest extends AppTest {
         RegistrationProtocolActivity service = Ui.follow(welcome, RegistrationProtocolActivity.class);
         assertNotNull(Ui.findText(service.getWindow().getDecorView(), "服务协议"));
         WebView page = service.findViewById(R.id.webview);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("服务协议"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("服务协议"));
 
         links[1].onClick(content);
         RegistrationProtocolActivity privacy = Ui.follow(welcome, RegistrationProtocolActivity.class);
         assertNotNull(Ui.findText(privacy.getWindow().getDecorView(), "隐私政策"));
-        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadData().data.contains("隐私政策"));
+        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("隐私政策"));
     }
 
     @Test

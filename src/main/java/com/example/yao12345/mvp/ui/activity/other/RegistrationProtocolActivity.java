@@ -68,7 +68,7 @@ public class RegistrationProtocolActivity extends BaseActivity {
         // The asset file follows the same rule as the title: the service file only for
         // REGISTRATION_PROTOCOL, otherwise the privacy file.
         content = AssetsUtils.getOriginalFundData(this, TextUtils.equals(type,REGISTRATION_PROTOCOL)?"fuwu1.5.html":"yinsi1.7.html");
-        webview.loadData(content, "text/html", null);
+        webview.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 
     @Override
