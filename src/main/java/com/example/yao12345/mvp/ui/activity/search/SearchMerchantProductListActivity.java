@@ -338,8 +338,8 @@ public class SearchMerchantProductListActivity extends BaseRecyclerActivity<Sear
                         min_price = "";
                     }
                 } else {
-                    if ("1".equals(type) && ObjectUtils.isNotEmpty(tmp_min_price) && Double.parseDouble(tmp_min_price) > 0) {
-                        min_price = tmp_min_price;
+                    if ("1".equals(type)) {
+                        min_price = ObjectUtils.isNotEmpty(tmp_min_price) && parsePrice(tmp_min_price) > 0 ? tmp_min_price : "";
                     }
                 }
 
@@ -348,8 +348,8 @@ public class SearchMerchantProductListActivity extends BaseRecyclerActivity<Sear
                         max_price = "";
                     }
                 } else {
-                    if ("1".equals(type) && ObjectUtils.isNotEmpty(tmp_max_price) && Double.parseDouble(tmp_max_price) > 0) {
-                        max_price = tmp_max_price;
+                    if ("1".equals(type)) {
+                        max_price = ObjectUtils.isNotEmpty(tmp_max_price) && parsePrice(tmp_max_price) > 0 ? tmp_max_price : "";
                     }
                 }
 
@@ -376,10 +376,11 @@ public class SearchMerchantProductListActivity extends BaseRecyclerActivity<Sear
                 }
 
                 if (ObjectUtils.isNotEmpty(tmp_stock_status) && tmp_stock_status.size() > 0) {
+                    stock_status = "";
                     // 单选
                     for (SearchFiltrateListModel.FiltrateSelectedModel model : tmp_stock_status) {
                         // Single choice: the first selected item wins and the loop stops there. If
-                        // nothing is selected, stock_status keeps its previous value.
+                        // nothing is selected, stock_status stays empty.
                         if (model.isSelected()) {
                             if (isReset) {
                                 model.setSelected(false);
@@ -438,6 +439,14 @@ public class SearchMerchantProductListActivity extends BaseRecyclerActivity<Sear
         }
     }
 
+
+    private static double parsePrice(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     // 搜索得到商品
     @Override
