@@ -343,10 +343,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         min_price = "";
                     }
                 }else{
-                    // Only a positive value replaces min_price. A blank or zero entry leaves the
-                    // previous value in place rather than clearing it.
-                    if("1".equals(type) && ObjectUtils.isNotEmpty(temp_min_price) && Double.parseDouble(temp_min_price)>0){
-                        min_price = temp_min_price;
+                    // Only a positive value is kept as min_price. A blank or zero entry clears it.
+                    if("1".equals(type)){
+                        min_price = ObjectUtils.isNotEmpty(temp_min_price) && Double.parseDouble(temp_min_price)>0 ? temp_min_price : "";
                     }
                 }
                 if(clear){
@@ -354,8 +353,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         max_price = "";
                     }
                 }else{
-                    if("1".equals(type) && ObjectUtils.isNotEmpty(temp_max_price) && Double.parseDouble(temp_max_price)>0){
-                        max_price = temp_max_price;
+                    if("1".equals(type)){
+                        max_price = ObjectUtils.isNotEmpty(temp_max_price) && Double.parseDouble(temp_max_price)>0 ? temp_max_price : "";
                     }
                 }
                 if(ObjectUtils.isNotEmpty(activity_type_list) && activity_type_list.size()>0){
@@ -378,10 +377,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
                 if(ObjectUtils.isNotEmpty(stock_status_list) && stock_status_list.size()>0){
+                    stock_status = "";
                     for(FiltrateSelectedModel stock_status_temp:stock_status_list){
-                        // Only the first selected item counts because of the break. On clear,
-                        // stock_status is emptied only when some item was selected; otherwise it
-                        // keeps its value.
+                        // Only the first selected item counts because of the break. With nothing
+                        // selected, or on clear, stock_status stays "".
                         if(stock_status_temp.isSelected()){
                             if(clear){
                                 stock_status_temp.setSelected(false);
