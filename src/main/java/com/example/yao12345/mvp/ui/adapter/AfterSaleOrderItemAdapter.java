@@ -86,9 +86,8 @@ public class AfterSaleOrderItemAdapter extends BaseQuickAdapter<AfterSaleListInf
                 holder.nllButton2.setVisibility(View.GONE);
 
                 holder.tvButton3.setText("撤销售后");
-                // The listener is attached to the button container here, but to the inner text
-                // view in the other statuses, so the tappable area differs.
-                holder.nllButton3.setOnClickListener(new View.OnClickListener() {
+                // The listener is attached to the inner text view, as in the other statuses.
+                holder.tvButton3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DialogBuilder dialogBuilder = new DialogBuilder(mContext);
