@@ -58,7 +58,7 @@ public class ApplyAfterSaleAdapter extends BaseQuickAdapter<GoodsModel, ApplyAft
                 tag2 = "限购" + item.getLimit_count() + "件";
             }
         } else {
-            tag2 = "限购" + item.getLimit_count() + "件";
+            tag2 = "";
         }
 
         ViewSetTextUtils.setTextViewText(helper.tv_tag2, tag2);
@@ -122,9 +122,11 @@ public class ApplyAfterSaleAdapter extends BaseQuickAdapter<GoodsModel, ApplyAft
         helper.tvCarGoodsName.setText(item.getProduct_name() + "");
         helper.tvCompany.setText(item.getProduct_enterprise() + "");
         helper.tvCarGoodsSpec.setText(item.getSpecifications() + "");
-        // Runs after the branches, so the price text always ends as the original price, whatever
-        // was set above.
-        helper.tvCarGoodsPrice.setText(item.getOriginal_price() + "");
+        // Runs after the branches; the original price is shown unless an activity price was set
+        // above.
+        if (!"秒杀".equals(activity_type) && !"特价".equals(activity_type) && !"一口价".equals(activity_type)) {
+            helper.tvCarGoodsPrice.setText(item.getOriginal_price() + "");
+        }
         helper.tvCarGoodsCount.setText(item.getCar_number() + "");
         // The checked state comes from the item, so a recycled row shows that item's own
         // selection.
