@@ -115,6 +115,8 @@ public class CartAdapter extends BaseQuickAdapter<CartOuterBean.Valid_listPojo, 
                     MerChantGoodsActivity.start(mContext,item.getCompany_id()+"");
                 }
             });
+        } else {
+            helper.tvStoreName.setOnClickListener(null);
         }
 
         helper.mCartInsideAdapter.setNewData(item.getProduct_list());
@@ -174,6 +176,7 @@ public class CartAdapter extends BaseQuickAdapter<CartOuterBean.Valid_listPojo, 
 
             }
         });
+        helper.spc_cb_shops.setClickable(item.isValid);
 
     }
 
