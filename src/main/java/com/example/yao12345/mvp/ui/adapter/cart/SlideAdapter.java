@@ -58,12 +58,12 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
     public void onBindViewHolder(SlideViewHolder holder, final int position) {
         GoodsModel itemData = mList.get(position);
         holder.cb_goods.setChecked(itemData.isSelectGood);
-        // This listener is replaced on every bind and reports the position of that bind.
+        // This listener is replaced on every bind and reports the position at the time of the click.
         holder.cb_goods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 itemData.isSelectGood = holder.cb_goods.isChecked();
-                mInterfaceSlide.select(position);
+                mInterfaceSlide.select(holder.getAdapterPosition());
                 notifyDataSetChanged();
             }
         });
@@ -163,8 +163,8 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
     }
 
     /**
-     * Positions are adapter positions at the time of the click. The select position is the one
-     * from the bind.
+     * Positions are adapter positions at the time of the click. The select position is taken
+     * the same way.
      */
     interface InterfaceSlide {
         //删除
