@@ -29,13 +29,27 @@ public class HomeSortLeftAdapter extends BaseQuickAdapter<String, BaseViewHolder
     protected void convert(BaseViewHolder helper, String s) {
         helper.setText(R.id.tv_left, s).addOnClickListener(R.id.rl_left);
 
-        // Index i in textViews and views is the i-th bound row, in the order convert ran.
-        textViews.add((TextView) helper.getView(R.id.tv_left));
-        views.add(helper.getView(R.id.v_left));
+        // Index i in textViews and views is the row currently bound to data position i.
+        TextView tv = (TextView) helper.getView(R.id.tv_left);
+        int old = textViews.indexOf(tv);
+        if (old >= 0) {
+            textViews.set(old, null);
+            views.set(old, null);
+        }
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+        while (textViews.size() <= pos) {
+            textViews.add(null);
+            views.add(null);
+        }
+        textViews.set(pos, tv);
+        views.set(pos, helper.getView(R.id.v_left));
     }
 
     public void selectItem(int position) {
         for (int i = 0; i < textViews.size(); i++) {
+            if (textViews.get(i) == null) {
+                continue;
+            }
             if (position == i) {
                 views.get(i).setVisibility(View.VISIBLE);
                 // The selected row gets a white background, its indicator shown, and endless
