@@ -76,6 +76,9 @@ public class ActivityAdapter extends BaseMultiItemQuickAdapter<ActivityResponseM
                             break;
                         }
                         ActivityResponseModel item = getItem(msg.arg1);
+                        if (item == null || item != msg.obj) {
+                            break;
+                        }
                         // limitTime is in seconds and was already decremented by the task. It is
                         // converted to milliseconds for TimerUtils, so 90 becomes 90000.
                         viewHelper.setVisible(R.id.ll_time_limit, item.getLimitTime() > 0);
@@ -140,6 +143,7 @@ public class ActivityAdapter extends BaseMultiItemQuickAdapter<ActivityResponseM
     protected void convert(BaseViewHolder helper, ActivityResponseModel item) {
         // Records the holder for this position, so the handler can update this row's countdown in
         // place.
+        helperMap.values().remove(helper);
         helperMap.put(helper.getLayoutPosition(), helper);
         helper.setText(R.id.tv_name, item.getName());
         RecyclerView rvGoods = (RecyclerView) helper.getView(R.id.rv_goods);
@@ -171,6 +175,7 @@ public class ActivityAdapter extends BaseMultiItemQuickAdapter<ActivityResponseM
                     rvGoods.addItemDecoration(new ColorDividerDecoration(0, Color.parseColor("#ffffff"), DensityUtils.dp2px(mContext, 10), 1));
                     rvGoods.setLayoutManager(linearLayoutManager1);
                 }
+                rvGoods.clearOnScrollListeners();
                 if (isScroll) {
                     rvGoods.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
@@ -252,13 +257,14 @@ public class ActivityAdapter extends BaseMultiItemQuickAdapter<ActivityResponseM
 
         @Override
         public void run() {
-            if (mData.isEmpty()) {
+            List<ActivityResponseModel> data = mData;
+            if (data.isEmpty()) {
                 return;
             }
-            int size = mData.size();
+            int size = data.size();
             //枚举所有item
             for (int i = 0; i < size; i++) {
-                ActivityResponseModel goodsModel = mData.get(i);
+                ActivityResponseModel goodsModel = data.get(i);
                 //判断倒计时是否结束
                 boolean isPause = goodsModel.isPause();
                 // Paused items are finished and are never decremented again.
@@ -280,6 +286,7 @@ public class ActivityAdapter extends BaseMultiItemQuickAdapter<ActivityResponseM
                 if (2 == goodsModel.getType()) {
                     Message message = mHandler.obtainMessage(1);
                     message.arg1 = i;
+                    message.obj = goodsModel;
                     mHandler.sendMessage(message);
                 }
             }
