@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -55,6 +56,7 @@ public class CommonGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, C
 
     @Override
     protected void convert(ViewHolder helper, GoodsResponseModel item) {
+        helper.itemView.setTag(R.id.iv_goods_pic, item);
         if (item != null) {
             GoodsModel goodsModel = item.getProduct_info();
             MerchantModel merchantModel = item.getCompany_info();
@@ -110,6 +112,9 @@ public class CommonGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, C
                                 helper.iv_goods_pic.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (helper.itemView.getTag(R.id.iv_goods_pic) != item) {
+                                            return;
+                                        }
                                         // The swap is skipped when there is no cover_img, so the
                                         // animated cover remains.
                                         if (ObjectUtils.isNotEmpty(goodsModel.getCover_img())) {
@@ -183,6 +188,7 @@ public class CommonGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, C
             // Visibility follows isShowMerchant even when merchantModel is empty.
             helper.rl_merchant.setVisibility(isShowMerchant ? View.VISIBLE : View.GONE);
             helper.v_show.setVisibility(isShowMerchant ? View.VISIBLE : View.GONE);
+            helper.fl_merchant_tag.removeAllViews();
             if (ObjectUtils.isNotEmpty(merchantModel)) {
                 GlideImgManager.glideLoader(mContext, merchantModel.getSymbol(), helper.iv_merchant_logo);
                 ViewSetTextUtils.setTextViewText(helper.tv_merchant_name, merchantModel.getShort_name());
@@ -196,6 +202,10 @@ public class CommonGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, C
                         MerChantGoodsActivity.start(mContext, item.getCompany_info().getCompany_id());
                     }
                 });
+            } else {
+                Glide.with(mContext).clear(helper.iv_merchant_logo);
+                helper.tv_merchant_name.setText("");
+                helper.rl_merchant.setOnClickListener(null);
             }
         }
     }
