@@ -102,6 +102,7 @@ public class HomeActivityAdapter extends BaseMultiItemQuickAdapter<ActivityRespo
 
                 // When enabled, the merchant goods page opens with an empty id once a scroll
                 // settles at the right end, where the list cannot scroll further right.
+                rv_goods.clearOnScrollListeners();
                 if (isScroll) {
                     rv_goods.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
