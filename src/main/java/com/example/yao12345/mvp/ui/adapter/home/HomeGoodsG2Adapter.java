@@ -61,6 +61,7 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
             }
 
             final GoodsModel goodsModel = item.getProduct_info();
+            helper.boundGoods = goodsModel;
 
             item.getCompany_info();
 
@@ -121,7 +122,7 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
                                     public void run() {
                                         // The swap and the played flag only happen when a cover
                                         // image exists; otherwise the last GIF frame stays.
-                                        if (ObjectUtils.isNotEmpty(goodsModel.getCover_img()))
+                                        if (helper.boundGoods == goodsModel && ObjectUtils.isNotEmpty(goodsModel.getCover_img()))
                                             try {
                                                 goodsModel.setPlay(true);
                                                 GlideImgManager.glideLoader(mContext, goodsModel.getCover_img(), helper.iv_goods_pic);
@@ -212,6 +213,8 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
                         AssistUtils.setHomeGoodsTag(mContext, helper.fl_symbol, newTags);
                     } else
                         AssistUtils.setHomeGoodsTag(mContext, helper.fl_symbol, tagList);
+                } else {
+                    helper.fl_symbol.removeAllViews();
                 }
             }
         }
@@ -223,9 +226,9 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
 
         AdvertisementModel advertisementModel = responseModel.getAd();
 
-        // An ad entry opens the ad's target. Any other entry must carry product info, since its
-        // product id is read without a null check.
-        if (ObjectUtils.isNotEmpty(advertisementModel)) {
+        // An ad entry without product info opens the ad's target. Any other entry must carry
+        // product info, since its product id is read without a null check.
+        if (ObjectUtils.isNotEmpty(advertisementModel) && !ObjectUtils.isNotEmpty(responseModel.getProduct_info())) {
             AssistUtils.adClickJump(mContext, advertisementModel);
         } else {
             GoodsDetailActivity.start(mContext, responseModel.getProduct_info().getProduct_id());
@@ -260,6 +263,8 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
         private LinearLayout ll_goods;
         private RelativeLayout rl_symbol;
         private FluidLayout fl_symbol;
+
+        private GoodsModel boundGoods;
 
         public ViewHolder(View view) {
             super(view);
