@@ -52,6 +52,8 @@ public class MerchantAdapter extends BaseQuickAdapter<MerchantModel, MerchantAda
             if (ObjectUtils.isNotEmpty(label)){
                 List<String> list = AssistUtils.stringToList(label);
                 AssistUtils.setOtherTag(mContext,helper.fl_other_tag,list);
+            } else {
+                helper.fl_other_tag.removeAllViews();
             }
 
 
@@ -63,6 +65,9 @@ public class MerchantAdapter extends BaseQuickAdapter<MerchantModel, MerchantAda
             // The nested goods strip is built only when the merchant has at least one product.
             if (ObjectUtils.isNotEmpty(product_list)) {
                 setChildRecyclerView(helper.rv_merchant_goods,item.getCompany_id(),product_list);//内嵌横向RecyclerView
+            } else {
+                helper.rv_merchant_goods.clearOnScrollListeners();
+                helper.rv_merchant_goods.setAdapter(null);
             }
             // The listener is set again on each bind so the click uses the company id of the item
             // now shown, not one from an earlier use of the holder.
