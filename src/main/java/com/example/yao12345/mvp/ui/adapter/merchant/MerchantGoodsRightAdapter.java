@@ -105,7 +105,11 @@ public class MerchantGoodsRightAdapter extends BaseQuickAdapter<GoodsResponseMod
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens goods detail using the product id from the tapped row's product info.
         GoodsResponseModel goodsResponseModel = (GoodsResponseModel) adapter.getItem(position);
-        GoodsDetailActivity.start(mContext,goodsResponseModel.getProduct_info().getProduct_id());//商品ID
+        GoodsModel productInfo = goodsResponseModel.getProduct_info();
+        if (productInfo == null) {
+            return;
+        }
+        GoodsDetailActivity.start(mContext,productInfo.getProduct_id());//商品ID
     }
 
     public static class ViewHolder extends BaseViewHolder{
