@@ -57,7 +57,7 @@ public class CouponMerchantAdapter extends BaseQuickAdapter<CouponMerchantRespon
 
     /**
      * Builds a new child adapter on every bind, so the expand state is not kept when a row is
-     * rebound. When the list is null or empty, nothing in the row is changed.
+     * rebound. When the list is null or empty, the child list is cleared and the toggle is hidden.
      */
     private void setChildRecyclerView(ViewHolder helper, String merchantID, List<CouponModel> list) {
         if (ObjectUtils.isNotEmpty(list)) {
@@ -71,6 +71,8 @@ public class CouponMerchantAdapter extends BaseQuickAdapter<CouponMerchantRespon
             if (list.size() > 2) {
                 helper.ll_more.setVisibility(View.VISIBLE);
                 commonCouponAdapter.setShowOnlyTwo(true);
+                helper.tv_tips.setText("查看更多");
+                helper.iv_tips.setImageResource(R.mipmap.icon_down);
             } else {
                 commonCouponAdapter.setShowOnlyTwo(false);
             }
@@ -117,6 +119,10 @@ public class CouponMerchantAdapter extends BaseQuickAdapter<CouponMerchantRespon
                 }
             });
 
+        } else {
+            helper.rv_store_recycler.setAdapter(null);
+            helper.ll_more.setVisibility(View.GONE);
+            helper.ll_more.setOnClickListener(null);
         }
     }
 
