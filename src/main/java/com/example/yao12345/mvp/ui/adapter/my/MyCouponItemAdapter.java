@@ -78,8 +78,10 @@ public class MyCouponItemAdapter extends BaseQuickAdapter<CouponModel, MyCouponI
             // rebinding.
             if (item.isShow()) {
                 helper.ll_bottom_view.setVisibility(View.VISIBLE);
+                helper.iv_tag.setImageResource(R.mipmap.icon_up);
             } else {
                 helper.ll_bottom_view.setVisibility(View.GONE);
+                helper.iv_tag.setImageResource(R.mipmap.icon_down);
             }
 
             helper.cb_1.setChecked(item.choose_status == 1);
@@ -167,6 +169,9 @@ public class MyCouponItemAdapter extends BaseQuickAdapter<CouponModel, MyCouponI
                     item.setShow(!show);
                 }
             });
+            if (item.can_choose == 0) {
+                helper.tvHowToUse.setClickable(false);
+            }
         }
     }
 
