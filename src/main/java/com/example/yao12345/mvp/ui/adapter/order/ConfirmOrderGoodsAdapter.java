@@ -53,6 +53,7 @@ public class ConfirmOrderGoodsAdapter extends BaseQuickAdapter<GoodsModel, Confi
 
         // Set back to visible because the final else branch hides the tag on recycled rows.
         helper.llCarGoodsTag.setVisibility(View.VISIBLE);
+        helper.imgCarGoodsTag.setVisibility(View.VISIBLE);
 
         String act_type = item.getActivity_type();
         String tag2 = "限购" + item.getLimit_count() + "件";
