@@ -164,7 +164,11 @@ public class ConfirmOrderOuterAdapter extends BaseQuickAdapter<ConfirmOrderModel
         //优惠后的价格
         ViewSetTextUtils.setTextViewText(holder.tvPriceAfterPrefer, item.getEnd_price_total());
         //订单备注
-        holder.edtMessage.addTextChangedListener(new TextWatcher() {
+        if (holder.remarkWatcher != null) {
+            holder.edtMessage.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.edtMessage.setText(item.getRemark());
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -181,7 +185,8 @@ public class ConfirmOrderOuterAdapter extends BaseQuickAdapter<ConfirmOrderModel
                 // the model.
                 item.setRemark(s.toString());
             }
-        });
+        };
+        holder.edtMessage.addTextChangedListener(holder.remarkWatcher);
     }
 
     /**
@@ -214,6 +219,7 @@ public class ConfirmOrderOuterAdapter extends BaseQuickAdapter<ConfirmOrderModel
         private TextView tvExemptTrans;
         private TextView tvPriceAfterPrefer;
         private EditText edtMessage;
+        private TextWatcher remarkWatcher;
         private TextView tv_item_amount;
         private RelativeLayout rl_goods;
         ConfirmOrderInsideGoodsAdapter mConfirmOrderInsideGoodsAdapter;
