@@ -74,8 +74,9 @@ public class YiChangGoodsAdapter extends BaseQuickAdapter<GoodsModel, YiChangGoo
         helper.llCarGoodsSpecAll.setVisibility(View.VISIBLE);
         ViewSetTextUtils.setTextViewText(helper.tvCarGoodsSpec, "" + item.getSpecifications());
 
-        // The tag container is reset to visible on each bind so a recycled row can show tags again
+        // The tag image and container are reset to visible on each bind so a recycled row can show tags again
         // after an earlier row hid them.
+        helper.imgCarGoodsTag.setVisibility(View.VISIBLE);
         helper.llCarGoodsTag.setVisibility(View.VISIBLE);
         String activity_type = item.getActivity_type();
         String tag2;
@@ -104,8 +105,10 @@ public class YiChangGoodsAdapter extends BaseQuickAdapter<GoodsModel, YiChangGoo
         }
         ViewSetTextUtils.setTextViewText(helper.tv_reason, item.title);
         // Goods whose activity type is the empty string hide the original-price block.
-        if (item.getActivity_type().equals(""))
+        if ("".equals(item.getActivity_type()))
             helper.rlCarGoodsOriginalPrice.setVisibility(View.GONE);
+        else
+            helper.rlCarGoodsOriginalPrice.setVisibility(View.VISIBLE);
 
         // The count text is 数量x followed by buy_number, e.g. 数量x2.
         ViewSetTextUtils.setTextViewText(helper.tvCount, "数量x" + item.buy_number);
