@@ -39,6 +39,12 @@ public class SearchFiltrateAdapter extends BaseQuickAdapter<SearchFiltrateListMo
         if (item != null) {
             String type = item.getType();
             ViewSetTextUtils.setTextViewText(helper.tv_title, item.getTitle());
+            if (helper.lowWatcher != null) {
+                helper.et_low.removeTextChangedListener(helper.lowWatcher);
+            }
+            if (helper.topWatcher != null) {
+                helper.et_top.removeTextChangedListener(helper.topWatcher);
+            }
             ViewSetTextUtils.setTextViewText(helper.et_low, item.getMin_price());
             ViewSetTextUtils.setTextViewText(helper.et_top, item.getMax_price());
             // Both panels are hidden first so a recycled row never shows both. Type "1" shows
@@ -54,6 +60,7 @@ public class SearchFiltrateAdapter extends BaseQuickAdapter<SearchFiltrateListMo
 
             List<SearchFiltrateListModel.FiltrateSelectedModel> activity_type = item.getActivity_type();
             boolean single = item.isSingle();
+            helper.fl_tag.removeAllViews();
             // Each setTagData call below clears fl_tag first, so when several lists are non-empty
             // only the last one's tags stay shown.
             if (ObjectUtils.isNotEmpty(activity_type) && activity_type.size() > 0) {
@@ -81,7 +88,7 @@ public class SearchFiltrateAdapter extends BaseQuickAdapter<SearchFiltrateListMo
 
             // The model receives the raw typed string on every edit, possibly empty, not a parsed
             // number.
-            helper.et_low.addTextChangedListener(new TextWatcher() {
+            helper.lowWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -96,10 +103,11 @@ public class SearchFiltrateAdapter extends BaseQuickAdapter<SearchFiltrateListMo
                 public void afterTextChanged(Editable s) {
                     item.setMin_price(s.toString());
                 }
-            });
+            };
+            helper.et_low.addTextChangedListener(helper.lowWatcher);
 
 
-            helper.et_top.addTextChangedListener(new TextWatcher() {
+            helper.topWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,7 +122,8 @@ public class SearchFiltrateAdapter extends BaseQuickAdapter<SearchFiltrateListMo
                 public void afterTextChanged(Editable s) {
                     item.setMax_price(s.toString());
                 }
-            });
+            };
+            helper.et_top.addTextChangedListener(helper.topWatcher);
         }
     }
 
@@ -185,6 +194,8 @@ public class SearchFiltrateAdapter extends BaseQuickAdapter<SearchFiltrateListMo
         private LinearLayout ll_first;
         private LinearLayout ll_second;
         private FluidLayout fl_tag;
+        private TextWatcher lowWatcher;
+        private TextWatcher topWatcher;
 
 
         public ViewHolder(View view) {
