@@ -56,7 +56,8 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter>
                                 // Logout only drops the cached cart and redraws. No reload is
                                 // requested.
                                 cartOuterBean = null;
-                                mCartAdapter.notifyDataSetChanged();
+                                mCartAdapter.setNewData(new ArrayList<>());
+                                llCarBottomView.setVisibility(View.GONE);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -429,10 +430,12 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter>
     @Override
     public void onSelectAllStore() {
         List<Boolean> allStoreSelectList = new ArrayList<>();
-        // The checkbox is checked only when no group reports isSelectShop false. An empty list
+        // The checkbox is checked only when no valid group reports isSelectShop false. An empty list
         // leaves it checked.
         for (int i = 0; i < cartOuterBean.getValid_listPojo().size(); i++) {
-            allStoreSelectList.add(cartOuterBean.getValid_listPojo().get(i).isSelectShop);
+            if (cartOuterBean.getValid_listPojo().get(i).isValid) {
+                allStoreSelectList.add(cartOuterBean.getValid_listPojo().get(i).isSelectShop);
+            }
         }
         if (allStoreSelectList.contains(false)) {
             spc_cb_all.setChecked(false);
@@ -581,12 +584,18 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter>
         }
         // Selection is carried over by position. Each old group's index, and each product's index
         // inside it, picks the entry at the same place in the new list, so this relies on the
-        // fresh list keeping the same order and at least as many entries. It runs before the field
+        // fresh list keeping the same order; positions past the new list's end are skipped. It runs before the field
         // is replaced below, and is skipped when the field was cleared.
         if (this.cartOuterBean != null && !loadMore) {//把上一次的选中状态恢复到新加载的数据上
             for (CartOuterBean.Valid_listPojo vp : this.cartOuterBean.getValid_listPojo()) {
+                if (this.cartOuterBean.getValid_listPojo().indexOf(vp) >= cartOuterBean.getValid_listPojo().size()) {
+                    break;
+                }
                 cartOuterBean.getValid_listPojo().get(this.cartOuterBean.getValid_listPojo().indexOf(vp)).isSelectShop = vp.isSelectShop;//这个是恢复选中了这个购物车店面
                 for (GoodsModel product : vp.getProduct_list()) {
+                    if (vp.getProduct_list().indexOf(product) >= cartOuterBean.getValid_listPojo().get(this.cartOuterBean.getValid_listPojo().indexOf(vp)).getProduct_list().size()) {
+                        break;
+                    }
                     //恢复商品的选中状态
                     cartOuterBean.getValid_listPojo().get(this.cartOuterBean.getValid_listPojo().indexOf(vp)).getProduct_list().get(vp.getProduct_list().indexOf(product)).isSelectGood = product.isSelectGood;
                 }
