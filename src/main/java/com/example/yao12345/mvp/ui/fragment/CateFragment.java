@@ -173,7 +173,7 @@ public class CateFragment extends BaseFragment<CateContact.presenter> implements
             mRightAdapter.setNewData(mRightDatas);
         }
         //显示第一条标题
-        if (mRightDatas.get(mRightVisPosition).isHeader) {
+        if (!mRightDatas.isEmpty() && mRightDatas.get(mRightVisPosition).isHeader) {
             mRightHeadText.setText(mRightDatas.get(mRightVisPosition).header);
         }
         mRvRight.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -209,7 +209,7 @@ public class CateFragment extends BaseFragment<CateContact.presenter> implements
                     mRightVisPosition = currentPos;
                     mRightHeadText.setY(0);
                     if (mRightDatas.get(mRightVisPosition).isHeader)
-                        if (mRightVisPosition < mRightDatas.size() - 2)
+                        if (mRightVisPosition < mRightDatas.size() - 2 && !mRightDatas.get(mRightVisPosition + 1).isHeader)
                             mRightHeadText.setText(mRightDatas.get(mRightVisPosition + 1).t.getType());
                         else
                             mRightHeadText.setText(mRightDatas.get(mRightVisPosition).header);
