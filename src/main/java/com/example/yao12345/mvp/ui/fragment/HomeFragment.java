@@ -161,7 +161,7 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                StaggeredGridLayoutManager staggeredGridLayoutManager = ((StaggeredGridLayoutManager) getLayoutManager());
+                StaggeredGridLayoutManager staggeredGridLayoutManager = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager());
                 staggeredGridLayoutManager.invalidateSpanAssignments();
             }
         });
@@ -459,11 +459,15 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
             isUnReadMessage = true;
         }
         tv_message.setVisibility(isUnReadMessage ? View.VISIBLE : View.GONE);
-        tv_message.setText(jsonObject.getRead_count());
+        if (ObjectUtils.isNotEmpty(jsonObject)) {
+            tv_message.setText(jsonObject.getRead_count());
+        }
         //通知我的界面更新未读消息状态
         Intent updateMineIntent = new Intent("update_mine");
         updateMineIntent.putExtra("value", isUnReadMessage);
-        updateMineIntent.putExtra("count", jsonObject.getRead_count());
+        if (ObjectUtils.isNotEmpty(jsonObject)) {
+            updateMineIntent.putExtra("count", jsonObject.getRead_count());
+        }
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(updateMineIntent);
     }
 
