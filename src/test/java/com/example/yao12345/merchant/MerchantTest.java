@@ -146,7 +146,7 @@ public class MerchantTest extends AreaTest {
         View info = tab(shop, MerchantCertificationFragment.class);
         Go.shown(info, "正品保障");
         WebView intro = info.findViewById(R.id.webview);
-        assertTrue(shadowOf(intro).getLastLoadData().data.contains("浙江华康医药有限公司"));
+        assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("浙江华康医药有限公司"));
 
         info.findViewById(R.id.iv_phone).performClick();
         Go.row(Ui.shownDialog(shop).findViewById(R.id.recyclerview), "拨号 0571-88880001").performClick();

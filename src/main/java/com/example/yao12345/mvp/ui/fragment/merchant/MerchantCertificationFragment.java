@@ -100,7 +100,7 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
         // tapped, so previews use the latest list.
         mDialogData = merchantModel.getLicense_list();
         if (mMerchantCertificationAdapter != null) {
-            mMerchantCertificationAdapter.notifyDataSetChanged();
+            mMerchantCertificationAdapter.setNewData(mDialogData);
         }
 
         mServiceData = merchantModel.getCompany_service();
@@ -110,7 +110,7 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
 
         // Empty company info skips loading, so any page already shown stays.
         if (ObjectUtils.isNotEmpty(merchantModel.getCompany_info())) {
-            webview.loadData(merchantModel.getCompany_info(), "text/html", null);
+            webview.loadDataWithBaseURL(null, merchantModel.getCompany_info(), "text/html", "utf-8", null);
         }
     }
 
