@@ -229,10 +229,8 @@ public class MerchantGoodsFragment extends BaseSmarRecyclerFragment<MerchantGood
 
     @Override
     public void getMerchantGoodsValueListSuccess(List<GoodsModel> goodsModels) {
-        // A null or empty page is never passed to setRefreshLoadData.
-        if (ObjectUtils.isNotEmpty(goodsModels)) {
-            setRefreshLoadData(AssistUtils.convertToGoodsResponse(goodsModels));
-        }
+        // A null page is passed to setRefreshLoadData as an empty list.
+        setRefreshLoadData(AssistUtils.convertToGoodsResponse(goodsModels != null ? goodsModels : new ArrayList<GoodsModel>()));
     }
 
     public void updatePageData() {
