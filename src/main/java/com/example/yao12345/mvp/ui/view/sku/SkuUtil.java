@@ -343,7 +343,7 @@ public class SkuUtil implements View.OnClickListener {
             ll_description.setVisibility(View.GONE);//生产日期、有效期
         }
 
-        setSku(skuModel.getSku());
+        setSku(skuModel == null ? null : skuModel.getSku());
 
         if (ObjectUtils.isEmpty(mSelectedSku)) {
             GlideImgManager.glideLoader(activity, goodsModel.getCover_img(), iv_sku_pic);
