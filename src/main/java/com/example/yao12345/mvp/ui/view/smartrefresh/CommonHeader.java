@@ -107,7 +107,7 @@ public class CommonHeader extends LinearLayout implements RefreshHeader {
         // The flag is set first so that a tick already queued sees it and does not post again.
         isStop = true;
         if (handler != null) {
-            handler.removeCallbacksAndMessages(runnable);
+            handler.removeCallbacks(runnable);
         }
     }
 
@@ -122,6 +122,10 @@ public class CommonHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
+        isStop = true;
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         if (success) {
             mHeaderText.setText("刷新成功");
         } else {
