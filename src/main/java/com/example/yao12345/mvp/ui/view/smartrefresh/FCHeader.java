@@ -111,7 +111,7 @@ public class FCHeader extends LinearLayout implements RefreshHeader {
         // The flag is set first so that a tick already queued sees it and does not post again.
         isStop = true;
         if (handler != null) {
-            handler.removeCallbacksAndMessages(runnable);
+            handler.removeCallbacks(runnable);
         }
     }
 
@@ -126,6 +126,7 @@ public class FCHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
+        isStop = true;
         if (success) {
             mHeaderText.setText("刷新成功");
         } else {
