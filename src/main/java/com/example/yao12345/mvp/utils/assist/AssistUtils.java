@@ -369,7 +369,7 @@ public class AssistUtils {
     public static void initWebView(Context context, CustomWebView webview) {
         // The mixed content setter exists only from API 21, hence the guard.
         if (Build.VERSION.SDK_INT >= 21) {
-            webview.getSettings().setMixedContentMode(0);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webview.getSettings().setDomStorageEnabled(true);
         webview.getSettings().setDatabaseEnabled(true);
@@ -429,7 +429,7 @@ public class AssistUtils {
      */
     public static void initWebScaleView(Context context, CustomWebView webview) {
         if (Build.VERSION.SDK_INT >= 21) {
-            webview.getSettings().setMixedContentMode(0);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webview.getSettings().setDomStorageEnabled(true);
         webview.getSettings().setDatabaseEnabled(true);
