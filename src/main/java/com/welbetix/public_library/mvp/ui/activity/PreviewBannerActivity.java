@@ -47,6 +47,8 @@ public class PreviewBannerActivity extends BaseActivity<DownloadContract.present
 
     private StandardGSYVideoPlayer player;
 
+    private BannerMultipleTypesPreAdapter preAdapter;
+
 
 
     /**
@@ -70,8 +72,11 @@ public class PreviewBannerActivity extends BaseActivity<DownloadContract.present
     @Override
     protected void onPause() {
         super.onPause();
-        // The player is null until a page change fetches it, so before any swipe a first-page
-        // video is not paused here.
+        // Fetches the first-page video player here if no page change has fetched it yet.
+        if (player == null && preAdapter != null && list != null && !list.isEmpty()
+                && 2 == list.get(0).getViewType()) {
+            player = preAdapter.getVideoPlayer(0);
+        }
         if (player != null) {
             player.onVideoPause();
         }
@@ -80,7 +85,7 @@ public class PreviewBannerActivity extends BaseActivity<DownloadContract.present
     @Override
     protected void onResume() {
         super.onResume();
-        // Same null guard as onPause: nothing resumes until a page change has set the player.
+        // Same null guard as onPause: nothing resumes until onPause or a page change has set the player.
         if (player != null) {
             player.onVideoResume();
         }
@@ -129,6 +134,7 @@ public class PreviewBannerActivity extends BaseActivity<DownloadContract.present
     private void initBanner() {
         BannerMultipleTypesPreAdapter bannerMultipleTypesPreAdapter = new BannerMultipleTypesPreAdapter(mContext, list);
         bannerMultipleTypesPreAdapter.setClickCallBack(this);
+        preAdapter = bannerMultipleTypesPreAdapter;
 
         banner.setAdapter(bannerMultipleTypesPreAdapter)
                 .setIndicator(new NumIndicator(this))
@@ -152,7 +158,7 @@ public class PreviewBannerActivity extends BaseActivity<DownloadContract.present
                         if(2 == list.get(0).getViewType()) {
                             if(player == null) {
                                 // The player is fetched from the adapter on the first page change
-                                // and kept afterwards. Before that it stays null.
+                                // (or in onPause) and kept afterwards.
                                 player = bannerMultipleTypesPreAdapter.getVideoPlayer(0);
                             }
                             if(position != 0) {
