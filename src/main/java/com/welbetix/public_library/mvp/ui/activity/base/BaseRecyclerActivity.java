@@ -78,6 +78,11 @@ public abstract class BaseRecyclerActivity<P extends BasePresenter> extends Base
     protected int pageNo = Contants.PAGE;
 
     /**
+     * 刷新前的页码，刷新失败时恢复
+     */
+    private int pageNoBeforeRefresh = Contants.PAGE;
+
+    /**
      * 页面请求的数量
      */
     protected int pageSize = Contants.PAGE_SIZE;
@@ -259,6 +264,7 @@ public abstract class BaseRecyclerActivity<P extends BasePresenter> extends Base
             }
             // Resetting pageNo makes isRefresh true, so the result replaces the list instead of
             // being appended.
+            pageNoBeforeRefresh = pageNo;
             pageNo = Contants.PAGE;
             loadData();
         }
@@ -281,6 +287,7 @@ public abstract class BaseRecyclerActivity<P extends BasePresenter> extends Base
             setShowErrorView(false);
             if (isRefresh()) {
                 L.i("刷新");
+                pageNoBeforeRefresh = Contants.PAGE;
                 if(!Arith.hasList(list)){
                     if(isShowListNull()){
                         showEmpty(getEmptyRes(),getEmptyText());
@@ -379,6 +386,8 @@ public abstract class BaseRecyclerActivity<P extends BasePresenter> extends Base
         // current list and marks load-more as failed.
         if(isRefresh()) {
             super.requestError(str);
+            pageNo = pageNoBeforeRefresh;
+            pageNoBeforeRefresh = Contants.PAGE;
         }
         if(easyRefreshLayout!=null){
             easyRefreshLayout.refreshComplete();
