@@ -252,10 +252,8 @@ public abstract class BaseSmarRecyclerFragment<P extends BasePresenter> extends 
         // Only a failed first page goes to the base error handling. A failed later page just marks
         // load-more as failed so it can be retried.
         if (isRefresh()) super.requestError(error);
-        if (easyRefreshLayout != null) {
-            easyRefreshLayout.finishRefresh(0);
-            pullToRefreshAdapter.loadMoreFail();
-        }
+        if (easyRefreshLayout != null) easyRefreshLayout.finishRefresh(0);
+        if (pullToRefreshAdapter != null) pullToRefreshAdapter.loadMoreFail();
     }
 
     @Override
