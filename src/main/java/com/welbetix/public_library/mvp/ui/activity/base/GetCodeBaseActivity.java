@@ -93,6 +93,7 @@ public abstract class GetCodeBaseActivity<P extends BasePresenter> extends BaseA
         T.showShort(getString(R.string.get_code_success));
         // Starts the countdown. From tag 60, the first tick after 1s shows 59 and the tick at 60s
         // shows 0. The tick at 61s restores the button.
+        mHandler.removeCallbacks(runnable);
         mHandler.postDelayed(runnable, 1000);
         restGetCodeButton();
     }
