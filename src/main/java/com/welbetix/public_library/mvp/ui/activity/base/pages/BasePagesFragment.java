@@ -207,6 +207,9 @@ public abstract class BasePagesFragment<P extends BasePresenter> extends BaseFra
             e.printStackTrace();
         }
 
+        if (tabStrip == null) {
+            return;
+        }
         tabStrip.setAccessible(true);
         LinearLayout llTab = null;
         try {
