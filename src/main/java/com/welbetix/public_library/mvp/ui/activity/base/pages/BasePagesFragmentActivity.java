@@ -206,6 +206,9 @@ public abstract class BasePagesFragmentActivity<P extends BasePresenter> extends
             e.printStackTrace();
         }
 
+        if (tabStrip == null) {
+            return;
+        }
         tabStrip.setAccessible(true);
         LinearLayout llTab = null;
         try {
