@@ -79,6 +79,7 @@ public class BannerMultipleTypesAdapter extends BannerAdapter<BannerModel, Recyc
         // same item.
         switch (holder.getItemViewType()){
             case 1:
+            default:
                 BannerImageHolder holder1 = (BannerImageHolder) holder;
 
                 // The slide height is set to the screen width in pixels, e.g. 1080 on a
