@@ -429,8 +429,7 @@ public class SharePopupWindowBuilder {
      */
     public static Bitmap zoomImg(Context context, String assetFileName, int width, int height) {
         // Returns null if the asset cannot be opened or decoded.
-        try {
-            InputStream is = context.getAssets().open(assetFileName);
+        try (InputStream is = context.getAssets().open(assetFileName)) {
             Bitmap originBitmap = BitmapFactory.decodeStream(is);
             if (originBitmap != null) {
                 return zoomImg(originBitmap, width, height);
