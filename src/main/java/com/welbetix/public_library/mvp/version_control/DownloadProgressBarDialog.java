@@ -117,7 +117,7 @@ public class DownloadProgressBarDialog {
             // Percentage is progress / maxProgress * 100, e.g. 512 of 2048 gives 25.0%.
             ViewSetTextUtils.setTextViewText(tv_down_proportion, Arith.mul(Arith.div(progress, maxProgress), (double)100)+"%");
             //强制更新，不关闭窗口
-            if (!isForce && progress == maxProgress) mDialog.dismiss();
+            if (!isForce && progress == maxProgress) dismiss();
         }
     }
 
