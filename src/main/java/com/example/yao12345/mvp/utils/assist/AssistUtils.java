@@ -304,6 +304,17 @@ public class AssistUtils {
     }
 
     /**
+     * 筛选的价格是否大于 0；空、0 和不是数字的输入（如只输入了“.”）都不算
+     */
+    public static boolean isPositivePrice(String price) {
+        try {
+            return ObjectUtils.isNotEmpty(price) && Double.parseDouble(price) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * 检查是否有选中值
      *
      * @return true-有选中值， false-没有选中的值
@@ -324,11 +335,10 @@ public class AssistUtils {
                 List<SearchFiltrateListModel.FiltrateSelectedModel> input_company_list = filtrateItem.getInput_company_data();
                 // A price range counts as a selection only for type "1" with min > 0 and max >
                 // min. Example: "10" and "50" count; "0" and "50" do not, and the checks fall
-                // through to the lists. A non-numeric price string makes parseDouble throw.
+                // through to the lists. A price that is not a number, such as ".", counts as none.
                 if ("1".equals(type)
-                        && ObjectUtils.isNotEmpty(min_price)
-                        && Double.parseDouble(min_price) > 0
-                        && ObjectUtils.isNotEmpty(max_price)
+                        && isPositivePrice(min_price)
+                        && isPositivePrice(max_price)
                         && Double.parseDouble(max_price) > Double.parseDouble(min_price)) {
                     flag = true;
                     break;

@@ -356,11 +356,10 @@ public class CateProductListActivity extends BaseRecyclerActivity<CateProductLis
                         min_price = "";
                     }
                 } else {
-                    // The price text must parse as a double. Only values above 0 replace the
-                    // field, so an empty or zero entry keeps the previous min_price. The same rule
-                    // applies to max_price below.
-                    if ("1".equals(mType) && ObjectUtils.isNotEmpty(minPrice) && Double.parseDouble(minPrice) > 0) {
-                        min_price = minPrice;
+                    // Only values above 0 are kept, so an empty, zero or non-numeric entry clears
+                    // min_price. The same rule applies to max_price below.
+                    if ("1".equals(mType)) {
+                        min_price = AssistUtils.isPositivePrice(minPrice) ? minPrice : "";
                     }
                 }
 
@@ -369,8 +368,8 @@ public class CateProductListActivity extends BaseRecyclerActivity<CateProductLis
                         max_price = "";
                     }
                 } else {
-                    if ("1".equals(mType) && ObjectUtils.isNotEmpty(maxPrice) && Double.parseDouble(maxPrice) > 0) {
-                        max_price = maxPrice;
+                    if ("1".equals(mType)) {
+                        max_price = AssistUtils.isPositivePrice(maxPrice) ? maxPrice : "";
                     }
                 }
 
@@ -398,8 +397,9 @@ public class CateProductListActivity extends BaseRecyclerActivity<CateProductLis
 
                 if (ObjectUtils.isNotEmpty(stockStatusSelectedModels) &&
                         stockStatusSelectedModels.size() > 0) {
-                    // Single choice: only the first ticked item is used. If nothing is ticked in
-                    // apply mode, stock_status keeps its previous value.
+                    // Single choice: only the first ticked item is used. If nothing is ticked,
+                    // stock_status stays empty.
+                    stock_status = "";
                     for (SearchFiltrateListModel.FiltrateSelectedModel selectedModel : stockStatusSelectedModels) {
                         if (selectedModel.isSelected()) {
                             if (mReset) {

@@ -317,7 +317,7 @@ public class GoodsMerchantActivityGActivity extends BaseRecyclerActivity<GoodsMe
                     }
                 }else {
                     if("1".equals(type)){
-                        min_price = isPositivePrice(minPrice) ? minPrice : "";
+                        min_price = AssistUtils.isPositivePrice(minPrice) ? minPrice : "";
                     }
                 }
                 if(isReset){
@@ -326,7 +326,7 @@ public class GoodsMerchantActivityGActivity extends BaseRecyclerActivity<GoodsMe
                     }
                 }else {
                     if("1".equals(type)){
-                        max_price = isPositivePrice(maxPrice) ? maxPrice : "";
+                        max_price = AssistUtils.isPositivePrice(maxPrice) ? maxPrice : "";
                     }
                 }
 
@@ -416,17 +416,6 @@ public class GoodsMerchantActivityGActivity extends BaseRecyclerActivity<GoodsMe
             if(isReset){
                 mSearchFiltrateAdapter.notifyDataSetChanged();
             }
-        }
-    }
-
-    private boolean isPositivePrice(String price) {
-        if (!ObjectUtils.isNotEmpty(price)) {
-            return false;
-        }
-        try {
-            return Double.parseDouble(price) > 0;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

@@ -301,14 +301,14 @@ public class GoodsMerchantCommonLActivity extends BaseRecyclerActivity
                     // A bound is taken only if it parses above zero. A blank or "0" clears the
                     // bound.
                     if ("1".equals(type)) {
-                        min_price = ObjectUtils.isNotEmpty(model_min_price) && Double.parseDouble(model_min_price) > 0 ? model_min_price : "";
+                        min_price = AssistUtils.isPositivePrice(model_min_price) ? model_min_price : "";
                     }
                 }
                 if (isReset) {
                     if ("1".equals(type)) max_price = "";
                 } else {
                     if ("1".equals(type)) {
-                        max_price = ObjectUtils.isNotEmpty(model_max_price) && Double.parseDouble(model_max_price) > 0 ? model_max_price : "";
+                        max_price = AssistUtils.isPositivePrice(model_max_price) ? model_max_price : "";
                     }
                 }
                 // 2 活动标签

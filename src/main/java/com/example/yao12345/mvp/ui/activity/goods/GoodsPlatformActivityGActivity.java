@@ -266,10 +266,8 @@ public class GoodsPlatformActivityGActivity extends BaseRecyclerActivity<GoodsPl
                     if ("1".equals(type))
                         this.min_price = "";
                 } else {
-                    // Double.parseDouble throws NumberFormatException for text that is not a
-                    // number, so the panel must only ever hold numeric input here. A blank, zero
-                    // or negative value clears the field.
-                    if ("1".equals(type) && ObjectUtils.isNotEmpty(min_price) && Double.parseDouble(min_price) > 0) {
+                    // A blank, zero, negative or non-numeric value clears the field.
+                    if ("1".equals(type) && AssistUtils.isPositivePrice(min_price)) {
                         this.min_price = min_price;
                     } else if ("1".equals(type)) {
                         this.min_price = "";
@@ -280,7 +278,7 @@ public class GoodsPlatformActivityGActivity extends BaseRecyclerActivity<GoodsPl
                     if ("1".equals(type))
                         this.max_price = "";
                 } else {
-                    if ("1".equals(type) && ObjectUtils.isNotEmpty(max_price) && Double.parseDouble(max_price) > 0) {
+                    if ("1".equals(type) && AssistUtils.isPositivePrice(max_price)) {
                         this.max_price = max_price;
                     } else if ("1".equals(type)) {
                         this.max_price = "";

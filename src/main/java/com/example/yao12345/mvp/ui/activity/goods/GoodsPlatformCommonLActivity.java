@@ -344,10 +344,9 @@ public class GoodsPlatformCommonLActivity extends BaseRecyclerActivity<GoodsPlat
                     }
                 } else {
                     if ("1".equals(type)) {
-                        // A blank or non-positive minimum clears min_price. Text that is not a
-                        // number makes parseDouble throw.
+                        // A blank, non-positive or non-numeric minimum clears min_price.
                         min_price = "";
-                        if (ObjectUtils.isNotEmpty(minPrice) && Double.parseDouble(minPrice) > 0) {
+                        if (AssistUtils.isPositivePrice(minPrice)) {
                             min_price = minPrice;
                         }
                     }
@@ -362,7 +361,7 @@ public class GoodsPlatformCommonLActivity extends BaseRecyclerActivity<GoodsPlat
                         // Same rule for the maximum: only a positive value replaces max_price,
                         // otherwise it is cleared.
                         max_price = "";
-                        if (ObjectUtils.isNotEmpty(maxPrice) && Double.parseDouble(maxPrice) > 0) {
+                        if (AssistUtils.isPositivePrice(maxPrice)) {
                             max_price = maxPrice;
                         }
                     }

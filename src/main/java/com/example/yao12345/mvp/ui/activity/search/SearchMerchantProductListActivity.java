@@ -207,7 +207,7 @@ public class SearchMerchantProductListActivity extends BaseRecyclerActivity<Sear
 
     private void onQueryResult(String value) {
         if (ObjectUtils.isNotEmpty(value)) {
-            mSearchFiltrateListModels.clear();
+            mSearchFiltrateListModels = null;
             tv_filtrate.setSelected(false);
             updateFiltrate(true);
             tv_text_input.setText(value);
@@ -339,7 +339,7 @@ public class SearchMerchantProductListActivity extends BaseRecyclerActivity<Sear
                     }
                 } else {
                     if ("1".equals(type)) {
-                        min_price = ObjectUtils.isNotEmpty(tmp_min_price) && parsePrice(tmp_min_price) > 0 ? tmp_min_price : "";
+                        min_price = AssistUtils.isPositivePrice(tmp_min_price) ? tmp_min_price : "";
                     }
                 }
 
@@ -349,7 +349,7 @@ public class SearchMerchantProductListActivity extends BaseRecyclerActivity<Sear
                     }
                 } else {
                     if ("1".equals(type)) {
-                        max_price = ObjectUtils.isNotEmpty(tmp_max_price) && parsePrice(tmp_max_price) > 0 ? tmp_max_price : "";
+                        max_price = AssistUtils.isPositivePrice(tmp_max_price) ? tmp_max_price : "";
                     }
                 }
 
@@ -439,14 +439,6 @@ public class SearchMerchantProductListActivity extends BaseRecyclerActivity<Sear
         }
     }
 
-
-    private static double parsePrice(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     // 搜索得到商品
     @Override
@@ -555,9 +547,9 @@ public class SearchMerchantProductListActivity extends BaseRecyclerActivity<Sear
 
                 List<SearchGoodsResultModel.CompanyDataModel> input_company_data = data.getInput_company_data();
                 List<String> product_enterprise_data = data.getProduct_enterprise_data();
-                // The filter panel is built only once, from the first page-1 response. Later
+                // The filter panel is built from a page-1 response while the list is null. Later
                 // reloads keep the same model list and the user's selections, and ignore the
-                // manufacturer and merchant lists in newer responses.
+                // manufacturer and merchant lists in newer responses, until a new keyword drops it.
                 if (mSearchFiltrateListModels == null) {
                     mSearchFiltrateListModels = new ArrayList<>();
 

@@ -345,7 +345,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 }else{
                     // Only a positive value is kept as min_price. A blank or zero entry clears it.
                     if("1".equals(type)){
-                        min_price = ObjectUtils.isNotEmpty(temp_min_price) && Double.parseDouble(temp_min_price)>0 ? temp_min_price : "";
+                        min_price = AssistUtils.isPositivePrice(temp_min_price) ? temp_min_price : "";
                     }
                 }
                 if(clear){
@@ -354,7 +354,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     }
                 }else{
                     if("1".equals(type)){
-                        max_price = ObjectUtils.isNotEmpty(temp_max_price) && Double.parseDouble(temp_max_price)>0 ? temp_max_price : "";
+                        max_price = AssistUtils.isPositivePrice(temp_max_price) ? temp_max_price : "";
                     }
                 }
                 if(ObjectUtils.isNotEmpty(activity_type_list) && activity_type_list.size()>0){
