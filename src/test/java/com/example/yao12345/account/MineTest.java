@@ -82,7 +82,7 @@ public class MineTest extends AppTest {
 
         AboutActivity about = Ui.follow(main, AboutActivity.class);
         WebView web = about.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("医药采购平台"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("医药采购平台"));
     }
 
     @Test

@@ -36,7 +36,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void loadData() {
         // The about text is shown as HTML. A null encoding means it is not read as base64.
-        webview.loadData(UserServiceUtil.getPlatform().getAbout_us(), "text/html", null);
+        webview.loadDataWithBaseURL(null, UserServiceUtil.getPlatform().getAbout_us(), "text/html", "utf-8", null);
     }
 
     @Override
