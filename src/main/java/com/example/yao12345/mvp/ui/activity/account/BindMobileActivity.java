@@ -179,6 +179,7 @@ public class BindMobileActivity extends BaseActivity<BindMobilePresenter> implem
     @Override
     public void sendSmsSuccess(String smsDataModel) {
         ToastUtil.showShort(getString(R.string.get_code_success));
+        clickable = false;
         // The countdown starts only after a successful send, with its first tick one second later.
         mHandler.postDelayed(runnable, 1000);
         if (tv_login_get_code != null) {

@@ -189,6 +189,7 @@ public class BindWeChatActivity extends BaseActivity<WechatBindOrUnContact.prese
     @Override
     public void sendSmsSuccess(String text) {
         ToastUtil.showShort(getString(R.string.get_code_success));
+        clickable = false;
         // The first tick comes one second after success, and each tick reposts itself.
         mHandler.postDelayed(runnable, 1000);
         if (tv_login_get_code != null) {

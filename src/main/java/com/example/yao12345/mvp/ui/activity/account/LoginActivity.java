@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity<LoginContact.presenter> implemen
     Handler mHandler = new Handler();
 
     /**
-     * Same countdown as the bind screen: clickable turns false on the first tick, and the button
+     * Same countdown as the bind screen: clickable turns false when the SMS is sent, and the button
      * unlocks about 61 s after the SMS succeeds.
      */
     Runnable runnable = new Runnable() {
@@ -229,6 +229,7 @@ public class LoginActivity extends BaseActivity<LoginContact.presenter> implemen
     @Override
     public void sendSmsSuccess(String text) {
         ToastUtil.showShort(getString(R.string.get_code_success));
+        clickable = false;
         mHandler.postDelayed(runnable, 1000);
         if (tv_login_get_code != null) {
             tv_login_get_code.setClickable(true);
