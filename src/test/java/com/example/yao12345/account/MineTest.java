@@ -31,6 +31,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,8 @@ public class MineTest extends AppTest {
         View page = mine.getView();
 
         assertEquals("康宁大药房", Steps.shownIn(page, R.id.tv_my_name));
+        page.findViewById(R.id.tv_my_name).performClick();
+        assertNull("a logged-in user's name opens no login", shadowOf(main).peekNextStartedActivity());
         assertEquals("门店已认证", Steps.shownIn(page, R.id.tv_auth_state));
         TestServer.waitUntil(() -> page.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
         for (String tool : new String[]{"服务热线", "账户安全", "我的身份", "资质证件", "关于我们", "待付款", "售后"}) {

@@ -9,6 +9,7 @@ import com.example.yao12345.R;
 import com.example.yao12345.TestServer;
 import com.example.yao12345.Ui;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
+import com.example.yao12345.mvp.ui.activity.my.SettingActivity;
 import com.example.yao12345.mvp.ui.activity.order.ShoppingCarActivity;
 
 import org.junit.Test;
@@ -36,6 +37,20 @@ public class CartTest extends AppTest {
         String texts = Ui.texts(Screen.root(main)).toString();
         assertTrue(texts, texts.matches(".*华康医药, 连花清瘟胶囊, 以岭药业, 规格：, 0.35g\\*24粒, ¥, 14.50, －, 2, .*"
                 + "仁和药业, 医用电子体温计, .*MT101, ¥, 9.90, －, 3, .*失效产品, 清空失效商品, 维C银翘片, .*失效, 重新选择.*"));
+    }
+
+    @Test
+    public void loggingOutEmptiesTheCartTab() {
+        MainActivity main = Shopper.create().add("1001", "0.35g*24粒", 2).startApp();
+        Shopper.openCart(main);
+        await(main, "连花清瘟胶囊");
+
+        main.findViewById(R.id.ll_tab4).performClick();
+        Ui.pastFastClick();
+        main.findViewById(R.id.img_my_setting).performClick();
+        Ui.follow(main, SettingActivity.class).findViewById(R.id.tv_setting_logout).performClick();
+        Shopper.openCart(main);
+        TestServer.waitUntil(() -> !shows(main, "连花清瘟胶囊"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.yao12345.home;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -78,6 +79,33 @@ public class ZoneTest extends AppTest {
         Ui.pastFastClick();
         zone.findViewById(R.id.ll_search).performClick();
         Ui.follow(zone, SearchIndexActivity.class);
+    }
+
+    /** Opens the filter drawer, types the price bounds, taps these choices and "完成". */
+    private static void filterByPrice(Activity screen, String low, String top, String... choices) {
+        screen.findViewById(R.id.ll_filtrate).performClick();
+        TestServer.waitUntil(() -> true);
+        ((EditText) screen.findViewById(R.id.et_low)).setText(low);
+        ((EditText) screen.findViewById(R.id.et_top)).setText(top);
+        for (String choice : choices) Steps.shown(screen.findViewById(R.id.rv_dl_right), choice).performClick();
+        screen.findViewById(R.id.tv_complete).performClick();
+    }
+
+    @Test
+    public void anEmptiedOrUnreadablePriceBoundNoLongerFilters() {
+        MainActivity main = Steps.startToMain();
+        moreOfZone(main, 0);
+        GoodsPlatformCommonLActivity zone = Ui.follow(main, GoodsPlatformCommonLActivity.class);
+        Steps.listShows(zone, "连花清瘟胶囊", "感冒灵颗粒", "布洛芬缓释胶囊");
+
+        filterByPrice(zone, "13", "30", "有货");
+        Steps.listShows(zone, "连花清瘟胶囊", "布洛芬缓释胶囊");
+        // 有货 stays ticked, the price bounds are emptied
+        filterByPrice(zone, "", "");
+        Steps.listShows(zone, "连花清瘟胶囊", "感冒灵颗粒", "布洛芬缓释胶囊");
+        // a lone "." is what a decimal field lets a user type: it is no bound
+        filterByPrice(zone, ".", "13");
+        Steps.listShows(zone, "感冒灵颗粒");
     }
 
     @Test
