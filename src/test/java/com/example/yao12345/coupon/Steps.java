@@ -26,7 +26,7 @@ import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the tests of issue 11 share: a user of their own, a screen's own start, a list row. */
+/** Steps the coupon, wallet, message and sign-in tests share: a user of their own, a screen's own start, a list row. */
 public final class Steps {
     private static final Random RANDOM = new Random();
 
