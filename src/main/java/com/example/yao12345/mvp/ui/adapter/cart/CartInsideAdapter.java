@@ -65,7 +65,7 @@ public class CartInsideAdapter extends BaseItemDraggableAdapter<GoodsModel, Cart
             //促销类型
             String activity_type = item.getActivity_type();
             // For example, a limit of "5" gives "限购5件".
-            String car_tag_2 = "限购" + item.getLimit_count() + "件";
+            String car_tag_2 = ObjectUtils.isNotEmpty(item.getLimit_count()) ? "限购" + item.getLimit_count() + "件" : "";
             // A non-empty limit must be numeric or parseDouble throws. "0" and "0.0" both count as
             // zero.
             car_tag_2 = ObjectUtils.isNotEmpty(item.getLimit_count()) && 0 == Double.parseDouble(item.getLimit_count()) ? "抢购中" : car_tag_2;//限购数为0时显示抢购中

@@ -119,7 +119,7 @@ public class GoodsActivityAdapter extends BaseQuickAdapter<GoodsResponseModel, G
 
                 ViewSetTextUtils.setTextViewText(helper.tv_goods_sales_price, product_info.getActivity_price());
 
-                String activity_value = "限购" + product_info.getLimit_count() + "件";
+                String activity_value = ObjectUtils.isNotEmpty(product_info.getLimit_count()) ? "限购" + product_info.getLimit_count() + "件" : "";
 
                 if (ObjectUtils.isNotEmpty(product_info.getLimit_count())) {
                     // The limit must parse as a number; "0" shows 抢购中 in place of "限购0件".

@@ -154,7 +154,7 @@ public class CommonGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, C
                 helper.tv_goods_origin_price.setVisibility(View.VISIBLE);
                 ViewSetTextUtils.setTextViewText(helper.tv_goods_sales_price, goodsModel.getActivity_price());
 
-                String activityValue = "限购" + goodsModel.getLimit_count() + "件";
+                String activityValue = ObjectUtils.isNotEmpty(goodsModel.getLimit_count()) ? "限购" + goodsModel.getLimit_count() + "件" : "";
                 // A limit count that parses to 0, including "0.00", shows "抢购中" instead of "限购0件".
                 // A non-empty value must be numeric, or parseDouble throws.
                 if (ObjectUtils.isNotEmpty(goodsModel.getLimit_count()) && Double.parseDouble(goodsModel.getLimit_count()) == 0) {

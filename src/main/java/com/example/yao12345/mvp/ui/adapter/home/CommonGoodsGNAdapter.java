@@ -61,7 +61,7 @@ public class CommonGoodsGNAdapter extends BaseQuickAdapter<GoodsModel, CommonGoo
             // 当前价
             ViewSetTextUtils.setTextViewText(helper.tv_goods_sales_price, bean.getActivity_price());
             // 处理 显示内容
-            String limit_count = "限购" + bean.getLimit_count() + "件";
+            String limit_count = ObjectUtils.isNotEmpty(bean.getLimit_count()) ? "限购" + bean.getLimit_count() + "件" : "";
             // A limit of "0" (or "0.0") means no purchase cap and shows "抢购中". Any other value
             // reads, for example, "限购3件". Null or empty values skip the parse.
             if (ObjectUtils.isNotEmpty(bean.getLimit_count()) && Double.parseDouble(bean.getLimit_count()) == 0) {

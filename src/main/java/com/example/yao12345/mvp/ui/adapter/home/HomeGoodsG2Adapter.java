@@ -168,7 +168,7 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
                 helper.tv_goods_origin_price.setVisibility(View.VISIBLE);
                 //销售价格
                 ViewSetTextUtils.setTextViewText(helper.tv_goods_sales_price, goodsModel.getActivity_price());
-                String limitStr = "限购" + goodsModel.getLimit_count() + "件";
+                String limitStr = ObjectUtils.isNotEmpty(goodsModel.getLimit_count()) ? "限购" + goodsModel.getLimit_count() + "件" : "";
                 // The limit count must be empty or numeric, since parseDouble throws on anything
                 // else. A count equal to zero, including "0.0", shows 抢购中 instead of a purchase
                 // limit.

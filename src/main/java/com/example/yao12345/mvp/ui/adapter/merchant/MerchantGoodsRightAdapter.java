@@ -63,7 +63,7 @@ public class MerchantGoodsRightAdapter extends BaseQuickAdapter<GoodsResponseMod
                 ViewSetTextUtils.setTextViewText(helper.tv_goods_sales_price,productInfo.getActivity_price());//商品活动价格
                 // For example, limit_count "5" gives "限购5件". A non-empty value equal to zero as a
                 // number, such as "0" or "0.0", shows "抢购中" instead.
-                String activity_value = "限购"+productInfo.getLimit_count()+"件";
+                String activity_value = ObjectUtils.isNotEmpty(productInfo.getLimit_count()) ? "限购" + productInfo.getLimit_count() + "件" : "";
                 if (ObjectUtils.isNotEmpty(productInfo.getLimit_count())&&Double.parseDouble(productInfo.getLimit_count())==0) {
                     activity_value = "抢购中";
                 }

@@ -74,7 +74,7 @@ public class MyCollectAdapter extends BaseQuickAdapter<GoodsResponseModel, MyCol
             //商品价格
             ViewSetTextUtils.setTextViewText(helper.tv_goods_sales_price, product_info.getActivity_price());
             //限购件数
-            String str_buy_count = "限购" + product_info.getLimit_count() + "件";
+            String str_buy_count = ObjectUtils.isNotEmpty(product_info.getLimit_count()) ? "限购" + product_info.getLimit_count() + "件" : "";
             // limit_count must be numeric when it is not empty, since it is parsed as a double.
             // "5" gives "限购5件"; "0" or "0.0" gives "抢购中".
             if (ObjectUtils.isNotEmpty(product_info.getLimit_count())) {

@@ -49,7 +49,7 @@ public class AfterSaleDetailInsideAdapter extends BaseQuickAdapter<GoodsModel, A
             helper.ll_car_goods_tag.setVisibility(View.VISIBLE);
 
             String act_type = item.getActivity_type();
-            String tag2 = "限购" + item.getLimit_count() + "件";
+            String tag2 = ObjectUtils.isNotEmpty(item.getLimit_count()) ? "限购" + item.getLimit_count() + "件" : "";
             // A limit that parses to zero, such as "0" or "0.00", reads "抢购中", while "5" reads
             // "限购5件". A non-empty limit that is not a number makes parseDouble throw.
             if (ObjectUtils.isNotEmpty(item.getLimit_count()) && Double.parseDouble(item.getLimit_count()) == 0) {

@@ -56,7 +56,7 @@ public class ConfirmOrderGoodsAdapter extends BaseQuickAdapter<GoodsModel, Confi
         helper.imgCarGoodsTag.setVisibility(View.VISIBLE);
 
         String act_type = item.getActivity_type();
-        String tag2 = "限购" + item.getLimit_count() + "件";
+        String tag2 = ObjectUtils.isNotEmpty(item.getLimit_count()) ? "限购" + item.getLimit_count() + "件" : "";
         // A limit that parses to zero reads "抢购中", while "5" reads "限购5件". A non-numeric,
         // non-empty limit makes parseDouble throw.
         if (ObjectUtils.isNotEmpty(item.getLimit_count()) && Double.parseDouble(item.getLimit_count()) == 0) {

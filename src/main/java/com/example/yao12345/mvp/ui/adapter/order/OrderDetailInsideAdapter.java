@@ -110,7 +110,7 @@ public class OrderDetailInsideAdapter extends BaseQuickAdapter<GoodsModel, Order
             // The default text embeds the raw limit, e.g. "5" gives 限购5件. The zero test parses the
             // limit as a double, so "0" and "0.00" both match. A non-numeric limit throws
             // NumberFormatException.
-            tag2 = "限购" + item.getLimit_count() + "件";
+            tag2 = ObjectUtils.isNotEmpty(item.getLimit_count()) ? "限购" + item.getLimit_count() + "件" : "";
             // a limit of zero means the goods are on flash sale
             if (ObjectUtils.isNotEmpty(item.getLimit_count()) && Double.parseDouble(item.getLimit_count()) == 0)
                 tag2 = "抢购中";

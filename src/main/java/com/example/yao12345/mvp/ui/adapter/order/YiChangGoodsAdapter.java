@@ -82,7 +82,7 @@ public class YiChangGoodsAdapter extends BaseQuickAdapter<GoodsModel, YiChangGoo
         String tag2;
         // This uses the same limit text as the order detail rows: "2" gives 限购2件, and a limit that
         // parses to zero switches to the flash-sale text.
-        tag2 = "限购" + item.getLimit_count() + "件";
+        tag2 = ObjectUtils.isNotEmpty(item.getLimit_count()) ? "限购" + item.getLimit_count() + "件" : "";
         // a limit of zero means the goods are on flash sale
         if (ObjectUtils.isNotEmpty(item.getLimit_count()) && Double.parseDouble(item.getLimit_count()) == 0)
             tag2 = "抢购中";
