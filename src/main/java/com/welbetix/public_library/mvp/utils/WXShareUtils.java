@@ -48,8 +48,11 @@ public class WXShareUtils {
 		// The thumbnail must be scaled before the recycle below, because a recycled bitmap can no
 		// longer be read.
 		Bitmap thumbBmp     = Bitmap.createScaledBitmap(bitmap, wh[0], wh[1], true);
-		// The caller's bitmap is recycled here, so callers must not use it after this call.
-		bitmap.recycle();
+		// The caller's bitmap is recycled here, so callers must not use it after this call. A bitmap
+		// already of the thumbnail's size is the thumbnail itself and is kept for it.
+		if (thumbBmp != bitmap) {
+			bitmap.recycle();
+		}
 		msg.thumbData = PictureUtils.bmpToByteArray(thumbBmp, true);
 
 		// 构造一个Req
