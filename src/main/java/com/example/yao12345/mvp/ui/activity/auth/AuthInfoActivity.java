@@ -807,6 +807,8 @@ public class AuthInfoActivity extends BaseActivity<AuthInfoContact.presenter> im
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
+                        ToastUtil.showShort("图片压缩失败，请重试！");
                     }
                 }).launch();
     }
