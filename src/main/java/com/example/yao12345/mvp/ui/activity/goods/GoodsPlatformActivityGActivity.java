@@ -267,10 +267,8 @@ public class GoodsPlatformActivityGActivity extends BaseRecyclerActivity<GoodsPl
                         this.min_price = "";
                 } else {
                     // A blank, zero, negative or non-numeric value clears the field.
-                    if ("1".equals(type) && AssistUtils.isPositivePrice(min_price)) {
-                        this.min_price = min_price;
-                    } else if ("1".equals(type)) {
-                        this.min_price = "";
+                    if ("1".equals(type)) {
+                        this.min_price = AssistUtils.isPositivePrice(min_price) ? min_price : "";
                     }
                 }
 
@@ -278,10 +276,8 @@ public class GoodsPlatformActivityGActivity extends BaseRecyclerActivity<GoodsPl
                     if ("1".equals(type))
                         this.max_price = "";
                 } else {
-                    if ("1".equals(type) && AssistUtils.isPositivePrice(max_price)) {
-                        this.max_price = max_price;
-                    } else if ("1".equals(type)) {
-                        this.max_price = "";
+                    if ("1".equals(type)) {
+                        this.max_price = AssistUtils.isPositivePrice(max_price) ? max_price : "";
                     }
                 }
 

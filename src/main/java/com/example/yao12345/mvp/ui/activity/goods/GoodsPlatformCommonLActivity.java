@@ -345,10 +345,7 @@ public class GoodsPlatformCommonLActivity extends BaseRecyclerActivity<GoodsPlat
                 } else {
                     if ("1".equals(type)) {
                         // A blank, non-positive or non-numeric minimum clears min_price.
-                        min_price = "";
-                        if (AssistUtils.isPositivePrice(minPrice)) {
-                            min_price = minPrice;
-                        }
+                        min_price = AssistUtils.isPositivePrice(minPrice) ? minPrice : "";
                     }
                 }
 
@@ -360,10 +357,7 @@ public class GoodsPlatformCommonLActivity extends BaseRecyclerActivity<GoodsPlat
                     if ("1".equals(type)) {
                         // Same rule for the maximum: only a positive value replaces max_price,
                         // otherwise it is cleared.
-                        max_price = "";
-                        if (AssistUtils.isPositivePrice(maxPrice)) {
-                            max_price = maxPrice;
-                        }
+                        max_price = AssistUtils.isPositivePrice(maxPrice) ? maxPrice : "";
                     }
                 }
 
