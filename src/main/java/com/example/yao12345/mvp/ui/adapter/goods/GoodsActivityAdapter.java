@@ -37,8 +37,8 @@ public class GoodsActivityAdapter extends BaseQuickAdapter<GoodsResponseModel, G
 
     private Timer mTimer;
     /**
-     * Ticks run on the Timer thread; this main-looper handler turns each one into a partial rebind
-     * of one row, whose position is in arg1.
+     * The Timer thread posts each tick to this main-looper handler, which also turns each item's
+     * tick into a partial rebind of one row, whose position is in arg1.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -78,7 +78,7 @@ public class GoodsActivityAdapter extends BaseQuickAdapter<GoodsResponseModel, G
      * Call when the screen goes away as well, or the Timer keeps ticking.
      */
     public void destroy() {
-        mHandler.removeMessages(1);
+        mHandler.removeCallbacksAndMessages(null);
         if (mTimer != null) {
             mTimer.cancel();
             mTimer.purge();
@@ -220,53 +220,60 @@ public class GoodsActivityAdapter extends BaseQuickAdapter<GoodsResponseModel, G
     public class LimitTask extends TimerTask {
         @Override
         public void run() {
-            if (mData.isEmpty()) {
-                return;
-            }
+            // The tick runs on the main thread, where rows are bound and the list changes, so the
+            // Timer thread touches neither.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mData.isEmpty()) {
+                        return;
+                    }
 
-            int size = mData.size();
-            for (int i = 0; i < size; i++) {
-                GoodsResponseModel goodsResponseModel = mData.get(i);
-                GoodsModel product_info = goodsResponseModel.getProduct_info();
-                // Paused items have reached zero and are no longer touched.
-                if (product_info.isPause()) {
-                    continue;
-                }
-                Long below_time = Long.parseLong(product_info.getBelow_time());
-                Long over_time = Long.parseLong(product_info.getOver_time());
-                int timeType = 1;
-                long product_limit_over_time = 0;
+                    int size = mData.size();
+                    for (int i = 0; i < size; i++) {
+                        GoodsResponseModel goodsResponseModel = mData.get(i);
+                        GoodsModel product_info = goodsResponseModel.getProduct_info();
+                        // Paused items have reached zero and are no longer touched.
+                        if (product_info.isPause()) {
+                            continue;
+                        }
+                        Long below_time = Long.parseLong(product_info.getBelow_time());
+                        Long over_time = Long.parseLong(product_info.getOver_time());
+                        int timeType = 1;
+                        long product_limit_over_time = 0;
 
-                if (below_time > 0) {
-                    // One tick less, in milliseconds; below_time "5" gives 4000 and is stored back
-                    // as "4".
-                    product_limit_over_time = below_time * 1000 - 1000;
-                } else {
-                    if (over_time > 0) {
-                        timeType = 2;
-                        product_limit_over_time = over_time * 1000 - 1000;
+                        if (below_time > 0) {
+                            // One tick less, in milliseconds; below_time "5" gives 4000 and is stored back
+                            // as "4".
+                            product_limit_over_time = below_time * 1000 - 1000;
+                        } else {
+                            if (over_time > 0) {
+                                timeType = 2;
+                                product_limit_over_time = over_time * 1000 - 1000;
+                            }
+                        }
+                        // At zero the item is paused, so its row stops updating on later ticks; with both
+                        // times 0 it pauses on the first tick.
+                        if (product_limit_over_time <= 0) {
+                            product_info.setPause(true);
+                            if (timeType == 1) {
+                                product_info.setBelow_time("0");
+                            } else {
+                                product_info.setOver_time("0");
+                            }
+                        }
+
+                        if (timeType == 1) {
+                            product_info.setBelow_time(String.valueOf(product_limit_over_time / 1000));
+                        } else {
+                            product_info.setOver_time(String.valueOf(product_limit_over_time / 1000));
+                        }
+                        Message msg = mHandler.obtainMessage(1);
+                        msg.arg1 = i;
+                        mHandler.sendMessage(msg);
                     }
                 }
-                // At zero the item is paused, so its row stops updating on later ticks; with both
-                // times 0 it pauses on the first tick.
-                if (product_limit_over_time <= 0) {
-                    product_info.setPause(true);
-                    if (timeType == 1) {
-                        product_info.setBelow_time("0");
-                    } else {
-                        product_info.setOver_time("0");
-                    }
-                }
-
-                if (timeType == 1) {
-                    product_info.setBelow_time(String.valueOf(product_limit_over_time / 1000));
-                } else {
-                    product_info.setOver_time(String.valueOf(product_limit_over_time / 1000));
-                }
-                Message msg = mHandler.obtainMessage(1);
-                msg.arg1 = i;
-                mHandler.sendMessage(msg);
-            }
+            });
         }
     }
 

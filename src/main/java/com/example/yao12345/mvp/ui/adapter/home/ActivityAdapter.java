@@ -60,7 +60,8 @@ public class ActivityAdapter extends BaseMultiItemQuickAdapter<ActivityResponseM
         super(data);
         addItemType(1, R.layout.item_activity_type_common);
         addItemType(2, R.layout.item_activity_type_activity);
-        // The Timer runs on its own thread, so view updates must be posted to the main looper.
+        // The Timer runs on its own thread, so ticks and view updates must be posted to the main
+        // looper.
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -126,7 +127,7 @@ public class ActivityAdapter extends BaseMultiItemQuickAdapter<ActivityResponseM
     public void destroy() {
         // Drops ticks already queued by the old timer, so they are not applied by index to the new
         // data.
-        mHandler.removeMessages(1);
+        mHandler.removeCallbacksAndMessages(null);
         if (mTimer != null) {
             mTimer.cancel();
             mTimer.purge();
@@ -257,39 +258,46 @@ public class ActivityAdapter extends BaseMultiItemQuickAdapter<ActivityResponseM
 
         @Override
         public void run() {
-            List<ActivityResponseModel> data = mData;
-            if (data.isEmpty()) {
-                return;
-            }
-            int size = data.size();
-            //枚举所有item
-            for (int i = 0; i < size; i++) {
-                ActivityResponseModel goodsModel = data.get(i);
-                //判断倒计时是否结束
-                boolean isPause = goodsModel.isPause();
-                // Paused items are finished and are never decremented again.
-                if (isPause) {
-                    continue;
+            // The tick runs on the main thread, where rows are bound and the list changes, so the
+            // Timer thread touches neither.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    List<ActivityResponseModel> data = mData;
+                    if (data.isEmpty()) {
+                        return;
+                    }
+                    int size = data.size();
+                    //枚举所有item
+                    for (int i = 0; i < size; i++) {
+                        ActivityResponseModel goodsModel = data.get(i);
+                        //判断倒计时是否结束
+                        boolean isPause = goodsModel.isPause();
+                        // Paused items are finished and are never decremented again.
+                        if (isPause) {
+                            continue;
+                        }
+                        //剩余时间（毫秒）
+                        long curTime = Long.valueOf(goodsModel.getLimitTime()) * 1000;
+                        //减去一秒
+                        curTime = curTime - 1000;
+                        long seconds = curTime / 1000;
+                        if (seconds > 0) {
+                            goodsModel.setLimitTime(seconds);
+                        } else {
+                            goodsModel.setPause(true);
+                            goodsModel.setLimitTime(0);
+                        }
+                        //更新时间
+                        if (2 == goodsModel.getType()) {
+                            Message message = mHandler.obtainMessage(1);
+                            message.arg1 = i;
+                            message.obj = goodsModel;
+                            mHandler.sendMessage(message);
+                        }
+                    }
                 }
-                //剩余时间（毫秒）
-                long curTime = Long.valueOf(goodsModel.getLimitTime()) * 1000;
-                //减去一秒
-                curTime = curTime - 1000;
-                long seconds = curTime / 1000;
-                if (seconds > 0) {
-                    goodsModel.setLimitTime(seconds);
-                } else {
-                    goodsModel.setPause(true);
-                    goodsModel.setLimitTime(0);
-                }
-                //更新时间
-                if (2 == goodsModel.getType()) {
-                    Message message = mHandler.obtainMessage(1);
-                    message.arg1 = i;
-                    message.obj = goodsModel;
-                    mHandler.sendMessage(message);
-                }
-            }
+            });
         }
     }
 }

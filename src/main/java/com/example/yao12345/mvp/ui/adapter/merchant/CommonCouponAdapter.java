@@ -124,7 +124,7 @@ public class CommonCouponAdapter extends BaseQuickAdapter<CouponModel, CommonCou
     }
 
     /**
-     * LimitTask runs on the Timer thread, so row refreshes are posted to the main looper, where
+     * LimitTask posts its ticks to the main looper, and row refreshes come through it too, where
      * notifyItemChanged must be called.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper()){
@@ -148,9 +148,9 @@ public class CommonCouponAdapter extends BaseQuickAdapter<CouponModel, CommonCou
         mTimer.schedule(mTask,0,1000L);
     }
     public void destroy(){
-        // This drops updates still queued by the old task, whose positions refer to the previous
-        // list.
-        mHandler.removeMessages(1);
+        // This drops ticks and updates still queued by the old task, whose positions refer to the
+        // previous list.
+        mHandler.removeCallbacksAndMessages(null);
         if(mTimer!=null){
             mTimer.cancel();
             mTimer.purge();
@@ -423,7 +423,7 @@ public class CommonCouponAdapter extends BaseQuickAdapter<CouponModel, CommonCou
     }
 
     /**
-     * Runs on the Timer thread once per second. For each item that isn't paused, it takes one
+     * Runs once per second on the main thread. For each item that isn't paused, it takes one
      * second off below_time while that is above zero, otherwise off over_time. For example,
      * below_time "5" becomes "4". A countdown that reaches zero pauses the item, so it stops
      * ticking.
@@ -431,46 +431,53 @@ public class CommonCouponAdapter extends BaseQuickAdapter<CouponModel, CommonCou
     public class LimitTask extends TimerTask {
         @Override
         public void run() {
-            if(mData.isEmpty()){
-                return;
-            }
-            int size = mData.size();
-            int type = 0;
-            long millis = 0L;
-            for (int i = 0; i < size; i++) {
-                CouponModel item = mData.get(i);
-                if(!item.isPause()){//时间没有结束的情况下
-                    Long time_before = Long.parseLong(item.getBelow_time());//距离开始 S
-                    Long time_end = Long.parseLong(item.getOver_time());//距离结束 S
-                    if(time_before>0){
-                        type = 1;//开始的时间
-                        millis = time_before*1000L - 1000L;//ms
-                    }else if(time_end>0){
-                        type = 2;//结束的时间
-                        millis = time_end*1000L - 1000L;//ms
-                    }else {
-                        type = 1;
+            // The tick runs on the main thread, where rows are bound and the list changes, so the
+            // Timer thread touches neither.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if(mData.isEmpty()){
+                        return;
                     }
-                    if(millis<=0){
-                        item.setPause(true);//停止计时
-                        if (type == 1) {
-                            item.setBelow_time("0");
-                        } else {
-                            item.setOver_time("0");
+                    int size = mData.size();
+                    int type = 0;
+                    long millis = 0L;
+                    for (int i = 0; i < size; i++) {
+                        CouponModel item = mData.get(i);
+                        if(!item.isPause()){//时间没有结束的情况下
+                            Long time_before = Long.parseLong(item.getBelow_time());//距离开始 S
+                            Long time_end = Long.parseLong(item.getOver_time());//距离结束 S
+                            if(time_before>0){
+                                type = 1;//开始的时间
+                                millis = time_before*1000L - 1000L;//ms
+                            }else if(time_end>0){
+                                type = 2;//结束的时间
+                                millis = time_end*1000L - 1000L;//ms
+                            }else {
+                                type = 1;
+                            }
+                            if(millis<=0){
+                                item.setPause(true);//停止计时
+                                if (type == 1) {
+                                    item.setBelow_time("0");
+                                } else {
+                                    item.setOver_time("0");
+                                }
+                            }
+                            if (type == 1) {
+                                item.setBelow_time(String.valueOf(millis/1000L));
+                            } else {
+                                item.setOver_time(String.valueOf(millis/1000L));
+                            }
+                            Message msg = mHandler.obtainMessage(1);
+                            // The adapter position is offset by the header row, so with one header, item 0
+                            // is row 1.
+                            msg.arg1 = getHeaderLayoutCount()+i;
+                            mHandler.sendMessage(msg);
                         }
                     }
-                    if (type == 1) {
-                        item.setBelow_time(String.valueOf(millis/1000L));
-                    } else {
-                        item.setOver_time(String.valueOf(millis/1000L));
-                    }
-                    Message msg = mHandler.obtainMessage(1);
-                    // The adapter position is offset by the header row, so with one header, item 0
-                    // is row 1.
-                    msg.arg1 = getHeaderLayoutCount()+i;
-                    mHandler.sendMessage(msg);
                 }
-            }
+            });
         }
     }
 }
