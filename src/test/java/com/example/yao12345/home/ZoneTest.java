@@ -12,6 +12,8 @@ import com.example.yao12345.AppTest;
 import com.example.yao12345.R;
 import com.example.yao12345.TestServer;
 import com.example.yao12345.Ui;
+import com.example.yao12345.mvp.data.bean.goods.GoodsModel;
+import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.data.bean.search.SearchRecordModel;
 import com.example.yao12345.mvp.presenter.presenter.ClickAdvertisementHandlePresenter;
 import com.example.yao12345.mvp.ui.activity.goods.GoodsMerchantActivityGActivity;
@@ -20,6 +22,7 @@ import com.example.yao12345.mvp.ui.activity.goods.GoodsPlatformActivityGActivity
 import com.example.yao12345.mvp.ui.activity.goods.GoodsPlatformCommonLActivity;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.example.yao12345.mvp.ui.activity.search.SearchIndexActivity;
+import com.example.yao12345.mvp.ui.adapter.goods.GoodsActivityAdapter;
 import com.example.yao12345.mvp.ui.fragment.HomeFragment;
 import com.xuexiang.xormlite.YaoDataBaseRepository;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -208,5 +212,22 @@ public class ZoneTest extends AppTest {
         GoodsMerchantCommonLActivity gone = Ui.follow(main, GoodsMerchantCommonLActivity.class);
         TestServer.waitUntil(() -> "专区不存在".equals(ShadowToast.getTextOfLatestToast()));
         Steps.listShows(gone);
+    }
+
+    @Test
+    public void aStartCountdownThatEndsHandsOnToTheEndCountdown() {
+        GoodsModel goods = new GoodsModel();
+        goods.setBelow_time("1");
+        goods.setOver_time("100");
+        GoodsResponseModel item = new GoodsResponseModel();
+        item.setProduct_info(goods);
+        GoodsActivityAdapter adapter = new GoodsActivityAdapter();
+        adapter.setNewData(Collections.singletonList(item));
+        try {
+            TestServer.waitUntil(() -> Long.parseLong(goods.getOver_time()) < 100);
+            assertEquals("0", goods.getBelow_time());
+        } finally {
+            adapter.destroy();
+        }
     }
 }

@@ -253,9 +253,10 @@ public class GoodsActivityAdapter extends BaseQuickAdapter<GoodsResponseModel, G
                             }
                         }
                         // At zero the item is paused, so its row stops updating on later ticks; with both
-                        // times 0 it pauses on the first tick.
+                        // times 0 it pauses on the first tick. A start countdown that reaches zero while the
+                        // end time is still positive hands on to the end countdown instead.
                         if (product_limit_over_time <= 0) {
-                            product_info.setPause(true);
+                            product_info.setPause(timeType == 2 || over_time <= 0);
                             if (timeType == 1) {
                                 product_info.setBelow_time("0");
                             } else {

@@ -426,7 +426,8 @@ public class CommonCouponAdapter extends BaseQuickAdapter<CouponModel, CommonCou
      * Runs once per second on the main thread. For each item that isn't paused, it takes one
      * second off below_time while that is above zero, otherwise off over_time. For example,
      * below_time "5" becomes "4". A countdown that reaches zero pauses the item, so it stops
-     * ticking.
+     * ticking, unless it is the start countdown and over_time is still above zero: then the end
+     * countdown runs next.
      */
     public class LimitTask extends TimerTask {
         @Override
@@ -457,7 +458,7 @@ public class CommonCouponAdapter extends BaseQuickAdapter<CouponModel, CommonCou
                                 type = 1;
                             }
                             if(millis<=0){
-                                item.setPause(true);//停止计时
+                                item.setPause(type == 2 || time_end <= 0);//停止计时
                                 if (type == 1) {
                                     item.setBelow_time("0");
                                 } else {
