@@ -10,12 +10,14 @@ import com.example.yao12345.AppTest;
 import com.example.yao12345.R;
 import com.example.yao12345.TestServer;
 import com.example.yao12345.Ui;
+import com.example.yao12345.mvp.data.bean.coupon.CouponModel;
 import com.example.yao12345.mvp.ui.activity.account.LoginActivity;
 import com.example.yao12345.mvp.ui.activity.coupon.CouponMainActivity;
 import com.example.yao12345.mvp.ui.activity.goods.GoodsDetailActivity;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.example.yao12345.mvp.ui.activity.merchant.MerChantGoodsActivity;
 import com.example.yao12345.mvp.ui.activity.my.MyCouponActivity;
+import com.example.yao12345.mvp.ui.adapter.merchant.CommonCouponAdapter;
 import com.example.yao12345.mvp.ui.fragment.coupon.CouponInsideFragment;
 import com.google.gson.JsonObject;
 
@@ -171,5 +173,27 @@ public class CouponTest extends AppTest {
         Ui.pastFastClick();
         MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         Ui.follow(mine, LoginActivity.class);
+    }
+
+    private static CouponModel counting(String below, String over) {
+        CouponModel coupon = new CouponModel();
+        coupon.setBelow_time(below);
+        coupon.setOver_time(over);
+        return coupon;
+    }
+
+    @Test
+    public void countdownsHandOnFromStartToEndAndTimelessCouponsStayTimeless() {
+        CommonCouponAdapter adapter = new CommonCouponAdapter();
+        List<CouponModel> coupons = Arrays.asList(counting("1", "100"), counting("0", "100"), counting("0", "0"));
+        adapter.setNewData(coupons);
+        try {
+            TestServer.waitUntil(() -> Long.parseLong(coupons.get(0).getOver_time()) < 100);
+            assertEquals("0", coupons.get(0).getBelow_time());
+            assertEquals("0", coupons.get(2).getBelow_time());
+            assertEquals("0", coupons.get(2).getOver_time());
+        } finally {
+            adapter.destroy();
+        }
     }
 }

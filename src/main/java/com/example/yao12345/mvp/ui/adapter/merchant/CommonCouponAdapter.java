@@ -456,6 +456,7 @@ public class CommonCouponAdapter extends BaseQuickAdapter<CouponModel, CommonCou
                                 millis = time_end*1000L - 1000L;//ms
                             }else {
                                 type = 1;
+                                millis = 0L;
                             }
                             if(millis<=0){
                                 item.setPause(type == 2 || time_end <= 0);//停止计时
