@@ -108,6 +108,15 @@ public class CommonCouponAdapter extends BaseQuickAdapter<CouponModel, CommonCou
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // In limited mode the row after the mCount data rows is the footer, not a further item.
+        if (isShowOnlyCount && getFooterLayoutCount() != 0 && position == getHeaderLayoutCount() + mCount) {
+            return FOOTER_VIEW;
+        }
+        return super.getItemViewType(position);
+    }
+
+    @Override
     public void setNewData(List<CouponModel> data) {
         // The old countdown must be stopped before the list is swapped, then restarted, or two
         // tasks would tick the same items twice per second.
