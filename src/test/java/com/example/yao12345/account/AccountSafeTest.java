@@ -107,6 +107,9 @@ public class AccountSafeTest extends AppTest {
         TestServer.waitUntil(bind::isFinishing);
         assertEquals("wxunion0113", SERVER.user("13900090113").get("union_id").getAsString());
         assertEquals("微信用户0113", Steps.shown(page, R.id.tv_wx_nick_name));
+        Steps.pause(600);
+        Steps.tap(page, R.id.ll_wx_nick_name); // now bound: the row leads to unbinding
+        Ui.follow(page, UnBindWeChatActivity.class);
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.welbetix.public_library.mvp.data.bean.UserModel;
+import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
 import com.welbetix.public_library.mvp.utils.ObjectUtils;
 import com.example.mvplibrary.utils.debug_util.T;
@@ -216,6 +217,9 @@ public class BindWeChatActivity extends BaseActivity<WechatBindOrUnContact.prese
     @Override
     public void getUserInfoSuccess(UserModel userModel) {
         String wx_nickname = userModel.getWx_nickname();
+        // Stored before the broadcast, so the account page's WeChat row now opens the unbind
+        // screen.
+        UserServiceUtil.setUser(userModel);
         //发送广播：已经绑定微信
         Intent intent = new Intent("wechat_bind_update");
         intent.putExtra("value", wx_nickname);
