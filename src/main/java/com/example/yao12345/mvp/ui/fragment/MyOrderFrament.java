@@ -356,7 +356,7 @@ public class MyOrderFrament extends BaseRecyclerFragment<OrderContact.presenter>
             // Title and description both carry the total. For example, a total of 12.50 gives
             // "...代付金额¥12.50".
             mShareOperationParameter.splicingParameter("您的好友请您帮他代付一笔货款!代付金额¥"+orderlist.get(postion).getEnd_price_total(),"https://api.shop.example/app/Admin/system/trdf.jpg",
-                    "您的好友请您帮他代付一笔货款!代付金额¥"+orderlist.get(postion).getEnd_price_total()," merchantModel.getShort_name()",ContantsBase.SHARE_ORDER_PAGE + orderlist.get(postion).getOrder_number() + "&shopId=" + UserServiceUtil.getStoreId(),false);
+                    "您的好友请您帮他代付一笔货款!代付金额¥"+orderlist.get(postion).getEnd_price_total(),orderlist.get(postion).getCompany_name(),ContantsBase.SHARE_ORDER_PAGE + orderlist.get(postion).getOrder_number() + "&shopId=" + UserServiceUtil.getStoreId(),false);
         }
     }
 

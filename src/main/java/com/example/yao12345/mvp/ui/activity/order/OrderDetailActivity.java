@@ -390,7 +390,7 @@ public class OrderDetailActivity extends BaseActivity<OrderContact.presenter> im
                             // for order "A1" and store "9" it ends "A1&shopId=9". The share popup
                             // opens in splicingParameterSuccess.
                             mShareOperationParameter.splicingParameter("您的好友请您帮他代付一笔货款!代付金额¥" + mOrderDetailInfo.getEnd_price_total(), "https://api.pharmacy-shop.example/app/Admin/system/trdf.jpg",
-                                    "您的好友请您帮他代付一笔货款!代付金额¥" + mOrderDetailInfo.getEnd_price_total(), " merchantModel.getShort_name()",
+                                    "您的好友请您帮他代付一笔货款!代付金额¥" + mOrderDetailInfo.getEnd_price_total(), mOrderDetailInfo.getCompany_name(),
                                     ContantsBase.SHARE_ORDER_PAGE + mOrderDetailInfo.getOrder_number() + "&shopId=" + UserServiceUtil.getStoreId(), false);
                         }
                         break;
