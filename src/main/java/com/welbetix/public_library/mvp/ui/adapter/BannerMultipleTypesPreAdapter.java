@@ -54,8 +54,8 @@ public class BannerMultipleTypesPreAdapter extends BannerAdapter<BannerModel, Re
         switch (viewType) {
             case 1:
                 // The image in banner_img_pre must be a PhotoView, because onBindView casts it to
-                // one. Unknown view types get banner_img_common, and the switch in onBindView has
-                // no branch for them.
+                // one. Unknown view types get banner_img_common, which onBindView binds as a plain
+                // image.
                 return new BannerImageHolder(BannerUtils.getView(parent, R.layout.banner_img_pre));
             case 2:
                 return new BannerVideoHolder(BannerUtils.getView(parent, R.layout.banner_video));
@@ -166,6 +166,9 @@ public class BannerMultipleTypesPreAdapter extends BannerAdapter<BannerModel, Re
                         holder2.player.startWindowFullscreen(context, true, true);
                     }
                 });
+                break;
+            default:
+                GlideImgManager.glideLoader(holder.itemView.getContext(), data.getUrl(), ((BannerImageHolder) holder).imageView);
                 break;
         }
     }
